@@ -7,9 +7,12 @@ import com.borland.dx.dataset.ReadRow;
 
 import java.util.ResourceBundle;
 
+import org.openide.util.lookup.ServiceProvider;
+
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
+@ServiceProvider(service = GrpPrv.class)
 public class GrpPrvService extends GrpPrv {
 
     private LocaleInstance l = new LocaleInstance();

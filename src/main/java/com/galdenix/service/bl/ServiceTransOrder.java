@@ -307,6 +307,7 @@ public class ServiceTransOrder extends BTrans {
                 getDataSetMaster().setString("statuswip","ST9");
             }
         }
+        initSave();
         getDataSetMaster().setString("updby", BAuthMgr.getDefault().getUserID());
         getDataSetMaster().setTimestamp("upddate", BHelp.getCurrentDateTime());
         super.Save();

@@ -1622,6 +1622,7 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
     private void init() {
         state = new BdbState();
         tt = new ServiceTransOrder();
+        tt.setState(state);
     }
 
     public void initListener() {
