@@ -20,6 +20,7 @@ public class TestData {
             exec("INSERT INTO bp (bpid, bpname, crcid, termtype) VALUES ('C01', 'Budi', 'IDR', 'R') ON CONFLICT DO NOTHING");
             exec("INSERT INTO bpcontact (bpid, contactno, contactname, phone, ismain) VALUES ('C01', 1, 'Budi', '0811', true) ON CONFLICT DO NOTHING");
             exec("INSERT INTO emp (empid, empname) VALUES ('E01', 'Andi') ON CONFLICT DO NOTHING");
+            exec("INSERT INTO wh (whid, whname) VALUES ('WH02', 'Gudang Service') ON CONFLICT DO NOTHING");
             exec("INSERT INTO item (itemid, itemdesc, itemtype, usepid, unit1) VALUES ('HP1', 'Handphone', 'INV', true, 'UNIT'),"
                     + " ('LCD1', 'LCD', 'INV', false, 'PCS'), ('SRV1', 'Ganti LCD', 'SERV', false, 'JOB') ON CONFLICT DO NOTHING");
             exec("INSERT INTO prc (itemid, crcid, unit, listprice) SELECT 'LCD1', 'IDR', 'PCS', 150000"

@@ -312,7 +312,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
     private void InitSale(String type) {
         if (saleTrans == null) {
             if (alwaysTaxed) {
-                saleTrans = (SaleTransService) new SaleTrans(Reg.getInstance().getValueString("NCOUNT_SALETAX"));
+                saleTrans = new SaleTransService(Reg.getInstance().getValueString("NCOUNT_SALETAX"));
                 ((SaleTrans) saleTrans).setAlwaysTaxed(true);
             } else {
                 saleTrans = new SaleTransService();

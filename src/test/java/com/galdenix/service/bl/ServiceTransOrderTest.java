@@ -127,10 +127,13 @@ public class ServiceTransOrderTest {
         }
     }
 
+    /** A new order saved, then opened again as the form's Edit does. */
     private static ServiceTransOrder savedOrder() throws Exception {
         ServiceTransOrder tt = new ServiceTransOrder();
         TestData.fillNewOrder(tt);
         tt.Save();
+        assertTrue(tt.getMaster().isIsNew());
+        tt.LoadID(tt.getDataSetMaster().getString("svcrcvno"));
         return tt;
     }
 
@@ -156,8 +159,7 @@ public class ServiceTransOrderTest {
         tt.Save();
         assertEquals("1:ST3,2:ST4", value("SELECT string_agg(id || ':' || status, ',' ORDER BY id) FROM service_status WHERE svcrcvno = ?", no));
         DataSet progress = tt.getDataSetDetail(3);
-        progress.goToRow(0);
-        assertEquals("ST4", progress.getString("status"));
+        assertTrue(progress.locate("status", "ST4"));
         assertEquals("Andi", progress.getString("assign_name"));
         assertEquals("Sedang Dikerjakan", ServiceStatus.getInstance().getStatus("ST4"));
         expectMessage("Progress Belum diisi !", () -> tt.setNewStatus("", "E01", "", today));

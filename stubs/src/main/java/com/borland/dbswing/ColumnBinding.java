@@ -65,9 +65,12 @@ final class ColumnBinding {
         return v instanceof BigDecimal ? ((BigDecimal) v).toPlainString() : v.toString();
     }
 
-    /** Writes typed text to the current row unless it equals what is there; empty text of a non-string column is null. */
+    /**
+     * Writes typed text to the current row unless it equals what is there (on an empty dataset the
+     * write starts a row); empty text of a non-string column is null.
+     */
     void writeText(String typed) {
-        if (!isBound() || !dataSet.inBounds() || typed == null || typed.equals(text())) {
+        if (!isBound() || typed == null || typed.equals(text()) || !dataSet.inBounds() && typed.isEmpty()) {
             return;
         }
         try {
@@ -84,7 +87,7 @@ final class ColumnBinding {
 
     /** Writes a value to the current row unless it equals what is there. */
     void write(Object v) {
-        if (!isBound() || !dataSet.inBounds() || java.util.Objects.equals(v, value())) {
+        if (!isBound() || java.util.Objects.equals(v, value()) || !dataSet.inBounds() && v == null) {
             return;
         }
         try {

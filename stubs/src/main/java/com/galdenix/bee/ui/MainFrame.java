@@ -12,7 +12,7 @@ public class MainFrame extends JFrame {
     private final JDesktopPane desktop = new JDesktopPane();
 
     public MainFrame() {
-        super("Galdenix Bee");
+        super("Host main window");
         setContentPane(desktop);
         setSize(1200, 800);
     }

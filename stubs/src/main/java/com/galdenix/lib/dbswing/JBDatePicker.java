@@ -90,7 +90,7 @@ public class JBDatePicker extends JFormattedTextField {
     }
 
     private void writeValue() {
-        if (showing || !isBound() || !dataSet.inBounds()) {
+        if (showing || !isBound()) {
             return;
         }
         java.util.Date d = getDate();

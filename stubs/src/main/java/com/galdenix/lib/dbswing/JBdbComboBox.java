@@ -71,7 +71,7 @@ public class JBdbComboBox extends JComboBox<String> {
     }
 
     private void writeValue() {
-        if (showing || !isBound() || !dataSet.inBounds()) {
+        if (showing || !isBound()) {
             return;
         }
         String v = (String) getSelectedItem();

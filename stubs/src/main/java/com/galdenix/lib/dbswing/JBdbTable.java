@@ -37,8 +37,8 @@ public class JBdbTable extends JTable {
     private final Set<Integer> upperCaseColumns = new HashSet<>();
     private DataSet dataSet;
     private boolean editable = true;
-    private boolean appendRow;
-    private boolean deleteAction;
+    private boolean appendRow = true;
+    private boolean deleteAction = true;
     private boolean sortEnabled = true;
     private boolean popupMenuEnabled;
     private int appendFocusColumn;

@@ -6,6 +6,7 @@
 package com.galdenix.lib.dx;
 
 import com.borland.dx.dataset.DataSet;
+import com.galdenix.lib.BHelp;
 import com.galdenix.lib.dbswing.BdbState;
 
 import java.sql.Connection;
@@ -123,15 +124,21 @@ public class BTrans {
         } finally {
             c.setAutoCommit(true);
         }
-        LoadID(key);
-        master.setIsNew(false);
+        load(key);
     }
 
-    public void LoadID(String id) throws Exception {
+    /** Reads the saved transaction again; the master still says whether it was new. */
+    private void load(String id) throws Exception {
         master.LoadID(id);
         for (BTable d : details) {
             d.Load(keyColumn + " = ?", null, id);
         }
+    }
+
+    /** Loads the transaction of that key through Load(filter). */
+    public void LoadID(String id) throws Exception {
+        Load(keyColumn + " = " + BHelp.QuoteSingle(id));
+        master.setIsNew(false);
     }
 
     public void Load(String filter) throws Exception {

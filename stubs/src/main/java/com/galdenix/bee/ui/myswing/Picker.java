@@ -183,7 +183,7 @@ public abstract class Picker extends JPanel implements KeyValueComponent {
         keyValue = key;
         txtKey.setText(key == null ? "" : key);
         lblName.setText(key == null ? "" : nvl(findName(key)));
-        if (write && bound() && dataSet.getRowCount() > 0
+        if (write && bound() && (key != null || dataSet.getRowCount() > 0)
                 && !java.util.Objects.equals(key, emptyToNull(dataSet.getString(columnName)))) {
             if (key == null) {
                 dataSet.setAssignedNull(columnName);
