@@ -1,5 +1,5 @@
 -- Stands in for the host program's reference rows: the company, its city, the currency,
--- the CASH customer, one warehouse and the registry keys the service module reads.
+-- the CASH customer, one warehouse and the registry keys the host's forms read.
 INSERT INTO city (cityid, cityname) VALUES ('JKT', 'Jakarta');
 INSERT INTO cmp (cmpid, cmpname, cmpaddr, phone, cityid) VALUES ('CMP', 'Service Center', '-', '-', 'JKT');
 INSERT INTO crc (crcid, crcname, crcsymbol, excrate) VALUES ('IDR', 'Rupiah', 'Rp', 1);
@@ -25,15 +25,6 @@ INSERT INTO reg (regid, value) VALUES
     ('TAXINC_ENB', 'false'),
     ('SALE_DISC_LOCK', 'true'),
     ('SALE_TAXINC_RO', 'true'),
-    ('RCVSRVC_RPT', 'rcvsrvc.txt'),
-    ('RCVSRVCDI_RPT', 'rcvsrvcdi.txt'),
-    ('RCVSRVCDK_RPT', 'rcvsrvcdk.txt'),
-    ('RCVSRVCDL_RPT', 'rcvsrvcdl.txt'),
-    ('SRVCWO_RPT', 'srvcwo.txt'),
-    ('SRVCWOITEM_RPT', 'srvcwoitem.txt'),
-    ('SRVCWOJASA_RPT', 'srvcwojasa.txt'),
-    ('SRVCWOPART_RPT', 'srvcwopart.txt'),
-    ('SRVCWOPROBLEM_RPT', 'srvcwoproblem.txt'),
     ('SALE_RPT', 'sale.txt'),
     ('SALED_RPT', 'saled.txt'),
     ('SALEBNS_RPT', 'salebns.txt'),

@@ -376,4 +376,54 @@ public class FrmServiceTest {
         assertEquals(saleno, part.getString("refno"));
         assertTrue(part.getBoolean("isgenerated"));
     }
+
+    private static String previewText(String reportId) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (java.awt.Window w : java.awt.Window.getWindows()) {
+                if (w.isShowing() && w instanceof javax.swing.JDialog && reportId.equals(((javax.swing.JDialog) w).getTitle())) {
+                    javax.swing.JDialog d = (javax.swing.JDialog) w;
+                    String text = ((javax.swing.JTextArea) ((javax.swing.JScrollPane) d.getContentPane().getComponent(0)).getViewport().getView()).getText();
+                    d.dispose();
+                    return text;
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError(reportId + " preview did not open");
+    }
+
+    @Test
+    public void receiptAfterTheFirstSaveAndWorkOrderPrintAsText() throws Exception {
+        FrmService frm = open();
+        Ui.later(() -> {
+            frm.doNew("Internal");
+            type(get(frm, "txtcustname"), "Tono");
+            typeOrder(frm);
+            UIMgr.setAnswer(YES);
+            frm.doSave();
+        });
+        DlgPrintRcvService dlg = Ui.waitFor(DlgPrintRcvService.class);
+        assertFalse(Ui.button(dlg, "Work Order").isEnabled());
+        edt(() -> Ui.button(dlg, "Preview").doClick());
+        String receipt = previewText("RCVSRVC_RPT");
+        String no = value("SELECT max(svcrcvno) FROM svcrcv WHERE bpname = 'Tono' AND pengantar = 'Kurir A'");
+        for (String expected : new String[]{no, "Tono", "HP1", "Handphone", "IMEI-9", "Charger", "Mati total", "Andi"}) {
+            assertTrue(expected + " in\n" + receipt, receipt.contains(expected));
+        }
+
+        edt(() -> frm.doEdit(no));
+        typeParts(frm);
+        edt(frm::doSave);
+        Ui.later(() -> Ui.call(frm, "doPrint"));
+        DlgPrintRcvService again = Ui.waitFor(DlgPrintRcvService.class);
+        edt(() -> {
+            Ui.button(again, "Tanda Terima").doClick();
+            Ui.button(again, "Work Order").doClick();
+            Ui.button(again, "Preview").doClick();
+        });
+        String workOrder = previewText("SRVCWO_RPT");
+        for (String expected : new String[]{no, "Tono", "HP1", "Mati total", "SRV1", "LCD1", "Andi"}) {
+            assertTrue(expected + " in\n" + workOrder, workOrder.contains(expected));
+        }
+    }
 }
