@@ -46,6 +46,8 @@ public class JBdbTable extends JTable {
 
     public JBdbTable() {
         putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
+        // an empty table still takes the focus, so Insert can append its first row
+        setFillsViewportHeight(true);
         getSelectionModel().addListSelectionListener(e -> {
             if (!e.getValueIsAdjusting()) {
                 selectionMoved();

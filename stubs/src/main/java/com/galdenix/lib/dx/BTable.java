@@ -10,6 +10,7 @@ import com.borland.dx.dataset.DataSetException;
 import com.borland.dx.dataset.DataSetView;
 import com.borland.dx.dataset.StorageDataSet;
 import com.borland.dx.dataset.Variant;
+import com.galdenix.lib.BHelp;
 
 import java.beans.PropertyChangeListener;
 import java.beans.PropertyChangeSupport;
@@ -133,7 +134,7 @@ public class BTable {
 
     /** Loads the rows whose first key column holds the id. */
     public void LoadID(String id) throws Exception {
-        Load(keys[0] + " = ?", null, id);
+        Load(keys[0] + " = " + BHelp.QuoteSingle(id), null);
     }
 
     public void New() {

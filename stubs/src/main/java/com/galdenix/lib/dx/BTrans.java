@@ -124,15 +124,7 @@ public class BTrans {
         } finally {
             c.setAutoCommit(true);
         }
-        load(key);
-    }
-
-    /** Reads the saved transaction again; the master still says whether it was new. */
-    private void load(String id) throws Exception {
-        master.LoadID(id);
-        for (BTable d : details) {
-            d.Load(keyColumn + " = ?", null, id);
-        }
+        load(keyColumn + " = " + BHelp.QuoteSingle(key));
     }
 
     /** Loads the transaction of that key through Load(filter). */
@@ -142,6 +134,11 @@ public class BTrans {
     }
 
     public void Load(String filter) throws Exception {
+        load(filter);
+    }
+
+    /** Reads the master that matches the filter and its details; the master still says whether it was new. */
+    private void load(String filter) throws Exception {
         master.Load(filter, null);
         String key = getDataSetMaster().getString(keyColumn);
         for (BTable d : details) {
