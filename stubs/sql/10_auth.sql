@@ -32,3 +32,10 @@ INSERT INTO usrprv (userid, objid, acstype) VALUES
     ('ADMIN', '815005', 'UPD'),
     ('ADMIN', '815005', 'VOI'),
     ('ADMIN', '815007', 'PRN');
+
+-- 715312 down payment and 715001 payment receipt, written when a sale with a down payment is saved
+INSERT INTO usrprv (userid, objid, acstype) VALUES
+    ('ADMIN', '715312', 'NEW'),
+    ('ADMIN', '715312', 'UPD'),
+    ('ADMIN', '715001', 'NEW'),
+    ('ADMIN', '715001', 'UPD');

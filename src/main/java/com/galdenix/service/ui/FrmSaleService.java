@@ -2781,7 +2781,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
 
         String acstype = state.getState() == BdbState.STATE_NEW ? "NEW" : "UPD";
         DlgAuth.getInstance().showAuth("Save Transaksi Penerimaan Pembayaran",
-                OBJID, acstype, saleTrans.getDataSetMaster().getDate("saledate"));
+                OBJID_RCV, acstype, saleTrans.getDataSetMaster().getDate("saledate"));
         // Cancelling this authorisation returns quietly too, so the DP record can exist without
         // its payment receipt.
         if (DlgAuth.getInstance().getSelectedID() == null) {

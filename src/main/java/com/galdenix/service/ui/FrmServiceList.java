@@ -37,7 +37,7 @@ public class FrmServiceList extends JInternalFrame implements IServiceList {
 
     private static final Logger logger = LoggerFactory.getLogger(FrmServiceList.class);
     private static final String SQL = "SELECT s.svcrcvno, s.svcrcvdate, s.bpname, s.phone, it.itemid, it.itemdesc,"
-            + " st.statdesc, s.isoutsource, s.ispicked FROM svcrcv s"
+            + " st.statdesc, s.isoutsource, s.pickedtime IS NOT NULL AS ispicked FROM svcrcv s"
             + " LEFT JOIN svcstatus st ON st.status = s.statuswip"
             + " LEFT JOIN LATERAL (SELECT d.itemid, i.itemdesc FROM svcrcvditem d LEFT JOIN item i ON i.itemid = d.itemid"
             + " WHERE d.svcrcvno = s.svcrcvno ORDER BY d.no LIMIT 1) it ON true";

@@ -82,6 +82,10 @@ public class RcvTrans extends BTrans {
         pendingDP = new Object[DP_COLUMNS.length + 2];
         for (int i = 0; i < DP_COLUMNS.length; i++) {
             pendingDP[i] = dp.getObject(DP_COLUMNS[i]);
+            // text not entered is stored as empty text, as the forms reading the DP expect
+            if (pendingDP[i] == null && dp.getColumn(DP_COLUMNS[i]).getDataType() == Variant.STRING) {
+                pendingDP[i] = "";
+            }
         }
         pendingDP[DP_COLUMNS.length] = reftype;
         pendingDP[DP_COLUMNS.length + 1] = refno;

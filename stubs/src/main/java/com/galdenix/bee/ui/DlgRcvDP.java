@@ -21,6 +21,7 @@ import javax.swing.JTextField;
 public class DlgRcvDP extends JDialog {
 
     private static DlgRcvDP instance;
+    private static String[] typed;
     private final JTextField txtAmount = new JTextField(12);
     private final KeyCombo cboCrc = new KeyCombo("select crcid, crcname from crc order by crcid");
     private final JTextField txtCash = new JTextField(10);
@@ -94,12 +95,24 @@ public class DlgRcvDP extends JDialog {
         this.custID = custID;
     }
 
+    /** The amount and currency a test types into the next headless showing (ui.headless.answers). */
+    public static synchronized void setTyped(String amount, String crcid) {
+        typed = new String[]{amount, crcid};
+    }
+
     /** Without a person (ui.headless.answers) the next queued UIMgr answer confirms (0) or cancels. */
     @Override
     public void setVisible(boolean b) {
         if (b) {
             selectedID = null;
             if (UIMgr.isHeadless()) {
+                synchronized (DlgRcvDP.class) {
+                    if (typed != null) {
+                        txtAmount.setText(typed[0]);
+                        cboCrc.setKeyValue(typed[1]);
+                        typed = null;
+                    }
+                }
                 if (UIMgr.YesNo("Uang Muka", "Simpan uang muka " + txtAmount.getText() + "?") == JOptionPane.YES_OPTION) {
                     take();
                 }

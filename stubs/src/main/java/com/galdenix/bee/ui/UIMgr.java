@@ -122,8 +122,13 @@ public class UIMgr {
         }
     }
 
-    /** The host's display defaults for a detail dataset; the stand-in keeps the dataset's own captions and widths. */
+    /** The host's display defaults for a detail dataset: its item, quantity, price and amount columns are shown. */
     public static void setDataSetDetailTrans(DataSet ds) {
+        for (String col : new String[]{"itemid", "itemdesc", "qty", "unit", "listprice", "discexp", "subtotal", "whid"}) {
+            if (ds.hasColumn(col)) {
+                ds.getColumn(col).setVisible(1);
+            }
+        }
     }
 
     /**
