@@ -120,6 +120,7 @@ public class FrmServiceList extends JInternalFrame implements IServiceList {
     public void doNew() {
         IServiceOrder form = FServiceOrder.getDefault().createForm();
         form.doNew();
+        form.getFrame().addPropertyChangeListener(JInternalFrame.IS_CLOSED_PROPERTY, this);
         ScreenManager.getMainFrame().addInternalFrame(form.getFrame());
     }
 
@@ -136,6 +137,7 @@ public class FrmServiceList extends JInternalFrame implements IServiceList {
         }
         IServiceOrder form = FServiceOrder.getDefault().createForm();
         form.doEdit(id);
+        form.getFrame().addPropertyChangeListener(JInternalFrame.IS_CLOSED_PROPERTY, this);
         ScreenManager.getMainFrame().addInternalFrame(form.getFrame());
     }
 
@@ -159,9 +161,10 @@ public class FrmServiceList extends JInternalFrame implements IServiceList {
     public void doVoid() {
     }
 
+    /** An order form this list opened was closed: the list shows its new state. */
     @Override
     public void propertyChange(PropertyChangeEvent evt) {
-        if ("state".equalsIgnoreCase(evt.getPropertyName())) {
+        if (JInternalFrame.IS_CLOSED_PROPERTY.equals(evt.getPropertyName())) {
             refresh();
         }
     }

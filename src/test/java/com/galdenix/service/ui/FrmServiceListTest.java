@@ -59,15 +59,16 @@ public class FrmServiceListTest {
         FrmServiceList list = (FrmServiceList) FServiceList.getDefault().createForm();
         assertEquals(List.of(old, recent).stream().sorted().toList(), listed(list, NAME.toLowerCase(), "", "<").stream().sorted().toList());
         assertEquals(List.of(recent), listed(list, NAME, "5", "<"));
-        assertEquals(List.of(old), listed(list, NAME, "10", ">="));
+        assertEquals(List.of(old), listed(list, NAME, "10", "="));
         edt(() -> list.txtNo.setText(recent));
         assertEquals(List.of(recent), listed(list, "", "", "<"));
     }
 
     @Test
-    public void doubleClickOpensTheOrderInANewOrderForm() throws Exception {
+    public void doubleClickOpensTheOrderAndClosingItRefreshesTheList() throws Exception {
+        String oldest = order(20);
         FrmServiceList list = (FrmServiceList) FServiceList.getDefault().createForm();
-        listed(list, NAME, "10", ">=");
+        assertEquals(List.of(oldest), listed(list, NAME, "20", ">="));
         edt(() -> {
             ScreenManager.getMainFrame().addInternalFrame(list);
             list.table.setRowSelectionInterval(0, 0);
@@ -82,6 +83,12 @@ public class FrmServiceListTest {
                 opened = (FrmService) f;
             }
         }
-        assertEquals(old, ((JdbTextField) get(opened, "txtno")).getText());
+        assertEquals(oldest, ((JdbTextField) get(opened, "txtno")).getText());
+        FrmService form = opened;
+        edt(() -> {
+            form.doVoid();
+            form.setClosed(true);
+        });
+        assertEquals(0, list.table.getRowCount());
     }
 }
