@@ -47,10 +47,6 @@ public class Column {
         return dataType;
     }
 
-    public void setDataType(int dataType) {
-        this.dataType = dataType;
-    }
-
     /** 1 marks a calculated column: filled by calcFields, never read from or written to a table. */
     public int getCalcType() {
         return calcType;
@@ -91,10 +87,6 @@ public class Column {
 
     public void setWidth(int width) {
         this.width = width;
-    }
-
-    public int getPreferredOrdinal() {
-        return preferredOrdinal;
     }
 
     public void setPreferredOrdinal(int preferredOrdinal) {

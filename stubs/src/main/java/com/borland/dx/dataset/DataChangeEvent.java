@@ -11,19 +11,13 @@ public class DataChangeEvent extends EventObject {
     public static final int DATA_CHANGED = 4;
 
     private final int id;
-    private final int row;
 
-    public DataChangeEvent(Object source, int id, int row) {
+    public DataChangeEvent(Object source, int id) {
         super(source);
         this.id = id;
-        this.row = row;
     }
 
     public int getID() {
         return id;
-    }
-
-    public int getRowAffected() {
-        return row;
     }
 }

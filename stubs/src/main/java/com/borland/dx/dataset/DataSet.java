@@ -120,7 +120,7 @@ public abstract class DataSet extends ReadWriteRow {
 
     void fireData(int id) {
         if (events) {
-            DataChangeEvent e = new DataChangeEvent(this, id, cur);
+            DataChangeEvent e = new DataChangeEvent(this, id);
             for (DataChangeListener l : new ArrayList<>(dataChangeListeners)) {
                 l.dataChanged(e);
             }
@@ -151,7 +151,7 @@ public abstract class DataSet extends ReadWriteRow {
         }
         Object[] row = currentRow();
         if (events) {
-            DataChangeEvent e = new DataChangeEvent(this, DataChangeEvent.ROW_CHANGED, cur);
+            DataChangeEvent e = new DataChangeEvent(this, DataChangeEvent.ROW_CHANGED);
             for (DataChangeListener l : new ArrayList<>(dataChangeListeners)) {
                 try {
                     l.postRow(e);
@@ -244,10 +244,6 @@ public abstract class DataSet extends ReadWriteRow {
         fireData(DataChangeEvent.DATA_CHANGED);
     }
 
-    public void empty() {
-        emptyAllRows();
-    }
-
     public int rowCount() {
         return order().size();
     }
@@ -276,10 +272,6 @@ public abstract class DataSet extends ReadWriteRow {
         return goToRow(0);
     }
 
-    public boolean last() {
-        return goToRow(order().size() - 1);
-    }
-
     public boolean next() {
         if (cur + 1 >= order().size()) {
             return false;
@@ -287,19 +279,8 @@ public abstract class DataSet extends ReadWriteRow {
         return goToRow(cur + 1);
     }
 
-    public boolean prior() {
-        if (cur <= 0) {
-            return false;
-        }
-        return goToRow(cur - 1);
-    }
-
     public boolean atLast() {
         return cur == order().size() - 1;
-    }
-
-    public boolean atFirst() {
-        return cur <= 0;
     }
 
     public boolean inBounds() {
@@ -377,16 +358,8 @@ public abstract class DataSet extends ReadWriteRow {
         }
     }
 
-    public boolean isEnableDataSetEvents() {
-        return events;
-    }
-
     public void addDataChangeListener(DataChangeListener l) {
         dataChangeListeners.add(l);
-    }
-
-    public void removeDataChangeListener(DataChangeListener l) {
-        dataChangeListeners.remove(l);
     }
 
     public void addColumnChangeListener(ColumnChangeListener l) throws TooManyListenersException {
@@ -399,10 +372,6 @@ public abstract class DataSet extends ReadWriteRow {
 
     public void addNavigationListener(NavigationListener l) {
         navigationListeners.add(l);
-    }
-
-    public void removeNavigationListener(NavigationListener l) {
-        navigationListeners.remove(l);
     }
 
     /** Lets a data-aware widget repaint on any change of values, rows or position. */

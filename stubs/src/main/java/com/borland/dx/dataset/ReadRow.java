@@ -28,10 +28,6 @@ public abstract class ReadRow {
         return value(name);
     }
 
-    public Variant getVariant(String name) {
-        return new Variant(value(name));
-    }
-
     public boolean isNull(String name) {
         return value(name) == null;
     }
@@ -58,16 +54,6 @@ public abstract class ReadRow {
         return v == null ? 0 : (Integer) v;
     }
 
-    public long getLong(String name) {
-        Object v = Variant.convert(value(name), Variant.LONG);
-        return v == null ? 0 : (Long) v;
-    }
-
-    public double getDouble(String name) {
-        Object v = Variant.convert(value(name), Variant.DOUBLE);
-        return v == null ? 0 : (Double) v;
-    }
-
     public BigDecimal getBigDecimal(String name) {
         return (BigDecimal) Variant.convert(value(name), Variant.BIGDECIMAL);
     }
@@ -85,7 +71,4 @@ public abstract class ReadRow {
         return (java.sql.Date) Variant.convert(value(name), Variant.DATE);
     }
 
-    public java.sql.Timestamp getTimestamp(String name) {
-        return (java.sql.Timestamp) Variant.convert(value(name), Variant.TIMESTAMP);
-    }
 }

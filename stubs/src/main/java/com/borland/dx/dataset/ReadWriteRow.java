@@ -31,10 +31,6 @@ public abstract class ReadWriteRow extends ReadRow {
         set(name, value);
     }
 
-    public void setDouble(String name, double value) {
-        set(name, value);
-    }
-
     public void setBigDecimal(String name, BigDecimal value) {
         set(name, value);
     }

@@ -41,16 +41,6 @@ public class StorageDataSet extends DataSet {
         resetCursor();
     }
 
-    public void addColumn(Column c) {
-        columns.add(c);
-        for (int i = 0; i < rows.size(); i++) {
-            Object[] r = rows.get(i);
-            Object[] n = new Object[columns.size()];
-            System.arraycopy(r, 0, n, 0, r.length);
-            rows.set(i, n);
-        }
-    }
-
     public boolean isReadOnly() {
         return false;
     }

@@ -33,10 +33,6 @@ public class BProcSimple {
         }
     }
 
-    public void setParam(String name, Object value) {
-        params.put(name, value);
-    }
-
     /** Takes every parameter from the column of the same name in the row. */
     public void setParams(ReadRow row) {
         for (String p : params.keySet()) {

@@ -65,10 +65,6 @@ public class BTable {
         return dataset;
     }
 
-    public String getTableName() {
-        return tableName;
-    }
-
     public boolean isIsNew() {
         return isNew;
     }

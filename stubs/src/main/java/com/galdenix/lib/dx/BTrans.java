@@ -75,10 +75,6 @@ public class BTrans {
         this.bypass = bypass;
     }
 
-    public boolean isBypass() {
-        return bypass;
-    }
-
     public void enableDataSetEvents(boolean enable) {
         master.getDataSet().enableDataSetEvents(enable);
         for (BTable d : details) {

@@ -21,10 +21,6 @@ public class QueryDataSet extends StorageDataSet {
         this.query = query;
     }
 
-    public QueryDescriptor getQuery() {
-        return query;
-    }
-
     @Override
     public void open() {
         if (isOpen()) {

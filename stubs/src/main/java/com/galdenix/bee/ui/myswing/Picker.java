@@ -116,10 +116,6 @@ public abstract class Picker extends JPanel implements KeyValueComponent {
         listenerList.add(ActionListener.class, l);
     }
 
-    public void removeActionListener(ActionListener l) {
-        listenerList.remove(ActionListener.class, l);
-    }
-
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
