@@ -48,9 +48,9 @@ public class ZHelp {
     public static void setOldValue(StringBuffer bf, String value, String Colnm,
                                    String operand1, String operand2) {
         if (value != null && value.length() > 0) {
-            // operand1 and operand2 are joined, so "<" and "=" give "<=". Only the day field of
-            // AGE is compared, so an age of 1 month 3 days counts as 3.
-            JBSQL.ANDFilter(bf, "EXTRACT(day FROM AGE(" + Colnm + ")) " + operand1 +
+            // operand1 and operand2 are joined, so "<" and "=" give "<=". The age is compared in
+            // whole days, so an order received 45 days ago counts as 45.
+            JBSQL.ANDFilter(bf, "(current_date - " + Colnm + ") " + operand1 +
                             operand2 + "'" + value.replace("'", "''") + "'");
         }
     }

@@ -6,7 +6,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 
 /**
- * Asks how the selected invoices are printed: value 1 preview, 2 print, 0 nothing.
+ * Asks how the selected invoices are printed: value 1 preview, 2 print.
  */
 public class DlgPrintNotaService extends JDialog {
 
@@ -14,7 +14,6 @@ public class DlgPrintNotaService extends JDialog {
     protected int value;
     protected final JButton btnPreview = new JButton("Preview");
     protected final JButton btnPrint = new JButton("Print");
-    private final JButton btnCancel = new JButton("Batal");
 
     public static synchronized DlgPrintNotaService getInstance() {
         if (instance == null) {
@@ -29,10 +28,8 @@ public class DlgPrintNotaService extends JDialog {
         setLayout(new FlowLayout());
         add(btnPreview);
         add(btnPrint);
-        add(btnCancel);
         btnPreview.addActionListener(e -> close(1));
         btnPrint.addActionListener(e -> close(2));
-        btnCancel.addActionListener(e -> close(0));
         pack();
         setLocationRelativeTo(null);
     }

@@ -2093,10 +2093,10 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
                 // The date picker is read without a null check; an exception here ends up in the
                 // error dialog below.
                 Date date=new Date(dtbuat2.getDate().getTime());
-                // The master status is set along with the new history entry, and doSave() writes
-                // both.
-                tt.getDataSetMaster().setString("statuswip", status);
+                // The master status is set once the new history entry was accepted, and doSave()
+                // writes both.
                 tt.setNewStatus(status, empid, note,date);
+                tt.getDataSetMaster().setString("statuswip", status);
                 doSave();
             }
         } catch (Exception ex) {
@@ -2112,10 +2112,10 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
             {
                 String status=OutSrcProgress.getKeyValue();
                 String note=OutSourceNote.getText();
-                // The outsource status is kept in step on the master before the history entry is
-                // added and saved.
-                tt.getDataSetMaster().setString("statusots", status);
+                // The outsource status is kept in step on the master once the history entry was
+                // accepted, and both are saved.
                 tt.setNewOutSrcStatus(status, note);
+                tt.getDataSetMaster().setString("statusots", status);
                 doSave();
             }
         } catch (Exception ex) {

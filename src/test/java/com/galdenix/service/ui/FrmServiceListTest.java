@@ -37,7 +37,7 @@ public class FrmServiceListTest {
     public static void orders() throws Exception {
         TestData.load();
         recent = order(0);
-        old = order(10);
+        old = order(45);
     }
 
     private static List<String> listed(FrmServiceList list, String name, String days, String op) throws Exception {
@@ -59,7 +59,7 @@ public class FrmServiceListTest {
         FrmServiceList list = (FrmServiceList) FServiceList.getDefault().createForm();
         assertEquals(List.of(old, recent).stream().sorted().toList(), listed(list, NAME.toLowerCase(), "", "<").stream().sorted().toList());
         assertEquals(List.of(recent), listed(list, NAME, "5", "<"));
-        assertEquals(List.of(old), listed(list, NAME, "10", "="));
+        assertEquals(List.of(old), listed(list, NAME, "30", ">"));
         edt(() -> list.txtNo.setText(recent));
         assertEquals(List.of(recent), listed(list, "", "", "<"));
     }
@@ -68,7 +68,7 @@ public class FrmServiceListTest {
     public void doubleClickOpensTheOrderAndClosingItRefreshesTheList() throws Exception {
         String oldest = order(20);
         FrmServiceList list = (FrmServiceList) FServiceList.getDefault().createForm();
-        assertEquals(List.of(oldest), listed(list, NAME, "20", ">="));
+        assertEquals(List.of(oldest), listed(list, NAME, "20", "="));
         edt(() -> {
             ScreenManager.getMainFrame().addInternalFrame(list);
             list.table.setRowSelectionInterval(0, 0);

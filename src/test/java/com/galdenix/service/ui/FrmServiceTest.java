@@ -198,6 +198,15 @@ public class FrmServiceTest {
         int row = tt(frm).getDataSetDetail(3).locate("status", "ST4") ? tt(frm).getDataSetDetail(3).getRow() : -1;
         assertEquals("Sedang Dikerjakan", rendered(table, row, "status"));
         assertEquals("Andi", rendered(table, row, "assign_name"));
+        tt(frm).getDataSetDetail(3).goToRow(0);
+        assertEquals("ST4", tt(frm).getDataSetDetail(3).getString("status"));
+        edt(() -> {
+            frm.doEdit(no);
+            ((com.galdenix.service.swing.JcboStsWip) get(frm, "cbwipprogress")).setKeyValue(null);
+            UIMgr.setAnswer(YES);
+        });
+        Ui.press(frm, "btnupdateprogress");
+        assertEquals("ST4", tt(frm).getDataSetMaster().getString("statuswip"));
     }
 
     @Test
@@ -219,6 +228,13 @@ public class FrmServiceTest {
         assertEquals("1|ST12|Kirim ke vendor", value(
                 "SELECT svcoutsourceno || '|' || status || '|' || outsrcdesc FROM svcoutsource WHERE svcrcvno = ?", outsourced));
         assertEquals("ST12", value("SELECT statusots FROM svcrcv WHERE svcrcvno = ?", outsourced));
+        edt(() -> {
+            frm.doEdit(outsourced);
+            ((com.galdenix.service.swing.JcboStsOutSource) get(frm, "OutSrcProgress")).setKeyValue(null);
+            UIMgr.setAnswer(YES);
+        });
+        Ui.press(frm, "btnupdateprogress1");
+        assertEquals("ST12", tt(frm).getDataSetMaster().getString("statusots"));
     }
 
     @Test
@@ -312,6 +328,7 @@ public class FrmServiceTest {
 
         Ui.later(() -> ((javax.swing.AbstractButton) get(frm, "BtnPrint")).doClick());
         DlgPrintNotaService choice = Ui.waitFor(DlgPrintNotaService.class);
+        assertEquals(null, Ui.button(choice, "Batal"));
         edt(() -> Ui.button(choice, "Preview").doClick());
         javax.swing.JDialog preview = null;
         for (int i = 0; i < 100 && preview == null; i++) {

@@ -120,7 +120,10 @@ public class BTrans {
         } finally {
             c.setAutoCommit(true);
         }
-        load(keyColumn + " = " + BHelp.QuoteSingle(key));
+        // Reloaded as the transaction loads it; the master still says whether it was new.
+        boolean isNew = master.isIsNew();
+        LoadID(key);
+        master.setIsNew(isNew);
     }
 
     /** Loads the transaction of that key through Load(filter). */
@@ -129,12 +132,8 @@ public class BTrans {
         master.setIsNew(false);
     }
 
+    /** Reads the master that matches the filter and its details. */
     public void Load(String filter) throws Exception {
-        load(filter);
-    }
-
-    /** Reads the master that matches the filter and its details; the master still says whether it was new. */
-    private void load(String filter) throws Exception {
         master.Load(filter, null);
         String key = getDataSetMaster().getString(keyColumn);
         for (BTable d : details) {
