@@ -443,4 +443,28 @@ public class FrmServiceTest {
             assertTrue(expected + " in\n" + workOrder, workOrder.contains(expected));
         }
     }
+
+    @Test
+    public void receiptPrintedWithoutAPrinterGoesToAFile() throws Exception {
+        java.io.File dir = java.nio.file.Files.createTempDirectory("prints").toFile();
+        System.setProperty("print.path", dir.getPath());
+        FrmService frm = open();
+        Ui.later(() -> {
+            frm.doNew("Internal");
+            type(get(frm, "txtcustname"), "Tono");
+            typeOrder(frm);
+            UIMgr.setAnswer(YES);
+            frm.doSave();
+        });
+        DlgPrintRcvService dlg = Ui.waitFor(DlgPrintRcvService.class);
+        edt(() -> {
+            Ui.button(dlg, "Tanda Terima").setSelected(true);
+            Ui.button(dlg, "Print").doClick();
+        });
+        waitState(frm, 0);
+        String text = java.nio.file.Files.readString(dir.listFiles()[0].toPath());
+        for (String expected : new String[]{((JdbTextField) get(frm, "txtno")).getText(), "Tono", "Mati total"}) {
+            assertTrue(expected + " in\n" + text, text.contains(expected));
+        }
+    }
 }
