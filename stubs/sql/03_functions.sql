@@ -16,10 +16,12 @@ CREATE OR REPLACE FUNCTION fqtyztoqty1(p_itemid varchar, p_qty numeric, p_unit v
       FROM item i WHERE i.itemid = p_itemid;
 $$ LANGUAGE sql;
 
--- Numbers a sale saved under 'AUTO' as SIyymm-nnnn, then totals its lines; returns the number.
+-- Numbers a sale saved under 'AUTO' as PPyymm-nnnn, PP the prefix of its numbering counter (ncount),
+-- then totals its lines; returns the number.
 CREATE OR REPLACE FUNCTION spsale_new(p_saleno varchar) RETURNS varchar AS $$
 DECLARE
-    v_prefix varchar := 'SI' || to_char(current_date, 'YYMM') || '-';
+    v_prefix varchar := (SELECT n.prefix FROM sale s JOIN ncount n ON n.ncountid = s.ncountid WHERE s.saleno = p_saleno)
+                        || to_char(current_date, 'YYMM') || '-';
     v_no     varchar := p_saleno;
 BEGIN
     IF p_saleno = 'AUTO' THEN

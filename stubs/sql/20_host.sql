@@ -1,6 +1,6 @@
 -- More of the host program's tables, columns and functions, read by the host stand-ins in
 -- com.galdenix.bee.bl (sales form, receipts, imports, prices, registry-like lookups).
--- No demo rows.
+-- No demo rows; reference rows only (numbering counters, enabled objects, group rights).
 
 -- sale header columns the sales form binds
 ALTER TABLE sale ADD COLUMN IF NOT EXISTS saletype    varchar;
@@ -23,6 +23,14 @@ ALTER TABLE sale ADD COLUMN IF NOT EXISTS isrecurring boolean DEFAULT false;
 ALTER TABLE sale ADD COLUMN IF NOT EXISTS ismemorized boolean DEFAULT false;
 ALTER TABLE sale ADD COLUMN IF NOT EXISTS recurno     varchar;
 ALTER TABLE sale ADD COLUMN IF NOT EXISTS recurdno    smallint;
+ALTER TABLE sale ADD COLUMN IF NOT EXISTS ncountid    varchar;
+
+-- numbering counters (the registry's NCOUNT_* keys name them) and the prefix of their numbers
+CREATE TABLE IF NOT EXISTS ncount (
+    ncountid varchar PRIMARY KEY,
+    prefix   varchar
+);
+INSERT INTO ncount (ncountid, prefix) VALUES ('SALE', 'SI'), ('SALETAX', 'SP');
 
 -- sale line columns: the imported document of the line, note, department, project
 ALTER TABLE saled ADD COLUMN IF NOT EXISTS sono      varchar DEFAULT '';
@@ -68,6 +76,9 @@ CREATE TABLE IF NOT EXISTS obj (
     objname   varchar,
     isenabled boolean DEFAULT false
 );
+-- the sales form's imports: sales order, delivery, consignment, canvas
+INSERT INTO obj (objid, objname, isenabled) VALUES ('815002', 'Sales Order', true), ('815004', 'Pengiriman', true),
+    ('835105', 'Konsinyasi', true), ('825105', 'Canvas', true);
 
 -- host modules and whether each is installed
 CREATE TABLE IF NOT EXISTS modul (
@@ -98,6 +109,10 @@ CREATE TABLE IF NOT EXISTS grpprv (
     acstype varchar NOT NULL,
     PRIMARY KEY (grpid, objid, acstype)
 );
+-- the ADMIN group's rights on the service order form (990001), the access types it asks for
+INSERT INTO grpprv (grpid, objid, acstype) VALUES ('ADMIN', '990001', 'SERV_PROGRESS'), ('ADMIN', '990001', 'SERV_OUTSOURCE'),
+    ('ADMIN', '990001', 'SERV_PART'), ('ADMIN', '990001', 'SERV_BIL'), ('ADMIN', '990001', 'SERV_PICK'),
+    ('ADMIN', '990001', 'UPD'), ('ADMIN', '990001', 'PRN');
 
 -- documents imported into a sale
 CREATE TABLE IF NOT EXISTS saleref (

@@ -63,6 +63,7 @@ public class Sale extends BTable {
             new Column("ismemorized", "Memorized", Variant.BOOLEAN),
             new Column("recurno", "No. Rekuring", Variant.STRING),
             new Column("recurdno", "No. Urut Rekuring", Variant.SHORT),
+            new Column("ncountid", "Penomoran", Variant.STRING),
             new Column("crtby", "Dibuat Oleh", Variant.STRING),
             new Column("crtdate", "Tgl. Dibuat", Variant.TIMESTAMP),
             new Column("updby", "Diubah Oleh", Variant.STRING),

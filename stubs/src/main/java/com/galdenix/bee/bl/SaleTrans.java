@@ -1,8 +1,8 @@
 /*
  * Stand-in for the host's SaleTrans: a sale, master Sale (table sale) with details 0 SaleD (lines,
  * saled), 1 the documents imported into it (saleref), 2 its tax by tax id (saletax) and 3 its
- * bonus lines (salebns). A new sale is saved under "AUTO" and numbered by spsale_new; void runs
- * spsale_void. Totals follow the lines.
+ * bonus lines (salebns). A new sale is saved under "AUTO" and numbered by spsale_new from its
+ * counter (ncountid); void runs spsale_void. Totals follow the lines.
  */
 package com.galdenix.bee.bl;
 
@@ -174,6 +174,7 @@ public class SaleTrans extends BTrans {
             m.setString("saleno", "AUTO");
             m.setDate("saledate", new java.sql.Date(System.currentTimeMillis()));
             m.setString("saletype", saleType);
+            m.setString("ncountid", transCode);
             m.setBoolean("istaxed", alwaysTaxed);
             m.setBoolean("taxinc", false);
             m.setBoolean("isdraft", false);
