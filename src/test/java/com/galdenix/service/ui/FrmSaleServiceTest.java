@@ -23,7 +23,9 @@ import java.math.BigDecimal;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 
@@ -288,5 +290,41 @@ public class FrmSaleServiceTest {
         assertEquals("true|1", value("SELECT isrecurring::text || '|' || (SELECT count(*) FROM recur WHERE refno = ?) FROM sale WHERE saleno = ?", saleno, saleno));
         edt(() -> { });
         assertEquals(0, state(frm));
+    }
+
+    @Test
+    public void consignmentSaleImportsTheLinesOfAConsignment() throws Exception {
+        String consno = "KS-" + System.nanoTime();
+        exec("INSERT INTO cons (consno, consdate, custid, whid) VALUES (?, current_date, 'C02', 'WH02')", consno);
+        exec("INSERT INTO consd (consno, consdno, itemid, itemdesc, qty, unit, conv, listprice)"
+                + " VALUES (?, 1, 'LCD1', 'LCD', 4, 'PCS', 1, 145000)", consno);
+        FrmSaleService frm = form(() -> new FrmSaleService(false, "CONS"), 0);
+        edt(() -> {
+            frm.doNew();
+            ((PikCust) get(frm, "pikCust1")).setKeyValue("C02");
+        });
+        JMenuItem item = (JMenuItem) ((JPopupMenu) get(frm, "popupImport")).getComponent(0);
+        assertEquals("Dari Konsinyasi", item.getText());
+        DlgList.setPick(consno);
+        edt(item::doClick);
+        String saleno = save(frm);
+        assertEquals("K|580000|" + consno + "|WH02", value("SELECT saletype || '|' || trim_scale(total) || '|' || d.consno"
+                + " || '|' || d.whid FROM sale s JOIN saled d USING (saleno) WHERE saleno = ?", saleno));
+    }
+
+    @Test
+    public void taxedSaleIsNumberedByTheTaxedSalesCounter() throws Exception {
+        FrmSaleService frm = form(() -> new FrmSaleService(true, "SALE"), 0);
+        edt(() -> {
+            frm.doNew();
+            ((PikCust) get(frm, "pikCust1")).setKeyValue("C02");
+            DataSet lines = trans(frm).getDataSetDetail(0);
+            lines.insertRow(false);
+            lines.setString("itemid", "LCD1");
+            lines.post();
+        });
+        String saleno = save(frm);
+        assertTrue(saleno, saleno.startsWith("SP"));
+        assertEquals("SALETAX|true", value("SELECT ncountid || '|' || istaxed FROM sale WHERE saleno = ?", saleno));
     }
 }
