@@ -51,11 +51,15 @@ public class FrmSaleServiceTest {
         exec("INSERT INTO bp (bpid, bpname, crcid, termtype, arduedays) VALUES ('C02', 'Citra', 'IDR', 'R', 30) ON CONFLICT DO NOTHING");
     }
 
-    /** An order of C01 with parts LCD1 and SRV1, invoiced into the service sales form in state new, as Generate invoice does. */
     private static FrmSaleService invoiced(String[] order) throws Exception {
+        return invoiced(order, "C01");
+    }
+
+    /** An order of bpid with parts LCD1 and SRV1, invoiced into the service sales form in state new, as Generate invoice does. */
+    private static FrmSaleService invoiced(String[] order, String bpid) throws Exception {
         ServiceTransOrder tt = new ServiceTransOrder();
         TestData.fillNewOrder(tt);
-        tt.getDataSetMaster().setString("bpid", "C01");
+        tt.getDataSetMaster().setString("bpid", bpid);
         tt.Save();
         order[0] = tt.getDataSetMaster().getString("svcrcvno");
         tt.LoadID(order[0]);
@@ -326,5 +330,19 @@ public class FrmSaleServiceTest {
         String saleno = save(frm);
         assertTrue(saleno, saleno.startsWith("SP"));
         assertEquals("SALETAX|true", value("SELECT ncountid || '|' || istaxed FROM sale WHERE saleno = ?", saleno));
+    }
+
+    @Test
+    public void aGeneratedSaleKeepsTheCustomersDueDaysUntilTheUserChangesTheTerm() throws Exception {
+        FrmSaleService frm = invoiced(new String[1], "C02");
+        javax.swing.JTextField days = get(get(frm, "jTerm1"), "txtDays");
+        assertEquals("30", days.getText());
+        String saleno = save(frm);
+        assertEquals("30", value("SELECT duedays FROM sale WHERE saleno = ?", saleno));
+        edt(() -> frm.doEdit(saleno));
+        assertEquals("30", days.getText());
+        KeyCombo term = get(get(frm, "jTerm1"), "cboTerm");
+        edt(() -> term.setKeyValue("C"));
+        assertEquals("0", days.getText());
     }
 }

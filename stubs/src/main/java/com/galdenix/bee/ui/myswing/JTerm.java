@@ -1,4 +1,4 @@
-/* Stand-in for the host's JTerm: the payment term of a sale (C cash, R credit) and its due days, bound to the master dataset; a credit term takes its due days from the TermManager. */
+/* Stand-in for the host's JTerm: the payment term of a sale (C cash, R credit) and its due days, bound to the master dataset; when the user changes the term, a credit term takes its due days from the TermManager. */
 package com.galdenix.bee.ui.myswing;
 
 import com.borland.dx.dataset.DataSet;
@@ -58,7 +58,7 @@ public class JTerm extends JPanel {
     }
 
     private void termChanged() {
-        if (dataSet == null || dataSet.getRowCount() == 0 || !dataSet.hasColumn("duedays") || !cboTerm.isEnabled()) {
+        if (cboTerm.isShowingDataSet() || dataSet == null || dataSet.getRowCount() == 0 || !dataSet.hasColumn("duedays") || !cboTerm.isEnabled()) {
             return;
         }
         String term = cboTerm.getKeyValue();

@@ -98,6 +98,11 @@ public class KeyCombo extends JComboBox<String> implements KeyValueComponent {
         }
     }
 
+    /** True while the combo shows the bound value, which is no user's choice. */
+    boolean isShowingDataSet() {
+        return showing;
+    }
+
     private void writeToDataSet() {
         if (showing || !bound() || dataSet.getRowCount() == 0) {
             return;
