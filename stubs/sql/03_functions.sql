@@ -17,7 +17,7 @@ CREATE OR REPLACE FUNCTION fqtyztoqty1(p_itemid varchar, p_qty numeric, p_unit v
 $$ LANGUAGE sql;
 
 -- Numbers a sale saved under 'AUTO' as PPyymm-nnnn, PP the prefix of its numbering counter (ncount),
--- then totals its lines; returns the number.
+-- then totals its lines, its tax added unless the prices hold it (taxinc); returns the number.
 CREATE OR REPLACE FUNCTION spsale_new(p_saleno varchar) RETURNS varchar AS $$
 DECLARE
     v_prefix varchar := (SELECT n.prefix FROM sale s JOIN ncount n ON n.ncountid = s.ncountid WHERE s.saleno = p_saleno)
@@ -37,7 +37,7 @@ BEGIN
      WHERE saleno = v_no;
     UPDATE sale s SET subtotal = t.amt,
                       total = t.amt - coalesce(s.discamt, 0) + coalesce(s.freight, 0)
-                              + coalesce(s.others, 0) + coalesce(s.taxamt, 0),
+                              + coalesce(s.others, 0) + CASE WHEN s.taxinc THEN 0 ELSE coalesce(s.taxamt, 0) END,
                       paidamt = coalesce(s.paidamt, 0)
       FROM (SELECT coalesce(sum(subtotal), 0) AS amt FROM saled WHERE saleno = v_no) t
      WHERE s.saleno = v_no;

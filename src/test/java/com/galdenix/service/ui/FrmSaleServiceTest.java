@@ -345,4 +345,28 @@ public class FrmSaleServiceTest {
         edt(() -> term.setKeyValue("C"));
         assertEquals("0", days.getText());
     }
+
+    @Test
+    public void aTaxedSaleAddsTheMasterTaxAfterDiscountOrHoldsItInThePrices() throws Exception {
+        exec("INSERT INTO tax (taxid, taxname, taxrate) VALUES ('PPN', 'PPN 11%', 11) ON CONFLICT DO NOTHING");
+        FrmSaleService frm = invoiced(new String[1]);
+        Object total = get(frm, "jTotal1");
+        JCheckBox taxInc = get(frm, "chkTaxInc");
+        edt(() -> {
+            trans(frm).getDataSetMaster().setString("discexp", "10");
+            Ui.type(get(get(total, "taxId"), "field"), "PPN");
+            ((JCheckBox) get(frm, "chkIsTaxed")).doClick();
+        });
+        javax.swing.JTextField taxAmt = get(get(total, "taxAmt"), "field");
+        javax.swing.JTextField sum = get(get(total, "total"), "field");
+        assertEquals("14850|149850", taxAmt.getText() + "|" + sum.getText());
+        edt(() -> {
+            taxInc.setEnabled(true);
+            taxInc.doClick();
+        });
+        assertEquals("13378.3784|135000", taxAmt.getText() + "|" + sum.getText());
+        String saleno = save(frm);
+        assertEquals("13378.3784|135000|121621.6216", value("SELECT trim_scale(s.taxamt) || '|' || trim_scale(s.total) || '|'"
+                + " || trim_scale(t.taxbase) FROM sale s JOIN saletax t USING (saleno) WHERE saleno = ? AND t.taxid = 'PPN'", saleno));
+    }
 }

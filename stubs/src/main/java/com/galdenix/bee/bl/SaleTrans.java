@@ -21,8 +21,6 @@ import com.galdenix.lib.dx.provider.BTableProvider;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.util.HashMap;
-import java.util.Map;
 import java.util.TooManyListenersException;
 
 public class SaleTrans extends BTrans {
@@ -103,7 +101,8 @@ public class SaleTrans extends BTrans {
                 @Override
                 public void changed(DataSet ds, com.borland.dx.dataset.Column c, Variant v) {
                     String n = c.getColumnName().toLowerCase();
-                    if (n.equals("discexp") || n.equals("freight") || n.equals("others") || n.equals("istaxed")) {
+                    if (n.equals("discexp") || n.equals("freight") || n.equals("others") || n.equals("istaxed")
+                            || n.equals("taxid") || n.equals("taxinc")) {
                         calcTotal();
                     }
                 }
@@ -227,7 +226,10 @@ public class SaleTrans extends BTrans {
         super.Save();
     }
 
-    /** The sale's subtotal, discount, tax by tax id and total from its lines. */
+    /**
+     * The sale's subtotal and discount from its lines; a taxed sale's tax is its tax id's rate on
+     * the subtotal after discount, added to the total, or held inside it when taxinc is set.
+     */
     public void calcTotal() {
         DataSet m = getDataSetMaster();
         if (calculating || m.rowCount() == 0) {
@@ -238,14 +240,9 @@ public class SaleTrans extends BTrans {
             DataSet d = getDataSetDetail(0);
             int cur = d.getRow();
             BigDecimal subtotal = BigDecimal.ZERO;
-            Map<String, BigDecimal> bases = new HashMap<>();
             for (int i = 0; i < d.rowCount(); i++) {
                 d.goToRow(i);
-                BigDecimal line = SaleD.amount(d, "subtotal");
-                subtotal = subtotal.add(line);
-                if (d.getString("taxid") != null && d.getString("taxid").length() > 0) {
-                    bases.merge(d.getString("taxid"), line, BigDecimal::add);
-                }
+                subtotal = subtotal.add(SaleD.amount(d, "subtotal"));
             }
             if (cur >= 0) {
                 d.goToRow(cur);
@@ -254,24 +251,23 @@ public class SaleTrans extends BTrans {
             DataSet t = getDataSetDetail(2);
             t.emptyAllRows();
             BigDecimal tax = BigDecimal.ZERO;
-            if (m.getBoolean("istaxed")) {
-                for (Map.Entry<String, BigDecimal> e : bases.entrySet()) {
-                    BigDecimal amt = e.getValue().multiply(saled.getTaxRate(e.getKey()))
-                            .divide(BigDecimal.valueOf(100), 4, RoundingMode.HALF_UP);
-                    t.insertRow(false);
-                    t.setString("saleno", m.getString("saleno"));
-                    t.setString("taxid", e.getKey());
-                    t.setBigDecimal("taxbase", e.getValue());
-                    t.setBigDecimal("taxamt", amt);
-                    t.post();
-                    tax = tax.add(amt);
-                }
+            if (m.getBoolean("istaxed") && m.getString("taxid") != null && m.getString("taxid").length() > 0) {
+                BigDecimal rate = saled.getTaxRate(m.getString("taxid"));
+                BigDecimal base = subtotal.subtract(disc);
+                tax = base.multiply(rate).divide(BigDecimal.valueOf(100).add(m.getBoolean("taxinc") ? rate : BigDecimal.ZERO),
+                        4, RoundingMode.HALF_UP);
+                t.insertRow(false);
+                t.setString("saleno", m.getString("saleno"));
+                t.setString("taxid", m.getString("taxid"));
+                t.setBigDecimal("taxbase", m.getBoolean("taxinc") ? base.subtract(tax) : base);
+                t.setBigDecimal("taxamt", tax);
+                t.post();
             }
             m.setBigDecimal("subtotal", subtotal);
             m.setBigDecimal("discamt", disc);
             m.setBigDecimal("taxamt", tax);
             m.setBigDecimal("total", subtotal.subtract(disc).add(SaleD.amount(m, "freight"))
-                    .add(SaleD.amount(m, "others")).add(tax));
+                    .add(SaleD.amount(m, "others")).add(m.getBoolean("taxinc") ? BigDecimal.ZERO : tax));
         } finally {
             calculating = false;
         }
