@@ -369,4 +369,16 @@ public class FrmSaleServiceTest {
         assertEquals("13378.3784|135000|121621.6216", value("SELECT trim_scale(s.taxamt) || '|' || trim_scale(s.total) || '|'"
                 + " || trim_scale(t.taxbase) FROM sale s JOIN saletax t USING (saleno) WHERE saleno = ? AND t.taxid = 'PPN'", saleno));
     }
+
+    @Test
+    public void hapusDpClearsADpMadeWithBuatDp() throws Exception {
+        FrmSaleService frm = invoiced(new String[1]);
+        DlgRcvDP.setTyped("5", "USD");
+        UIMgr.setAnswer(YES);
+        Ui.press(frm, "btnDP");
+        DataSet dp = ((JBdbTable) get(frm, "tblDP")).getDataSet();
+        assertEquals(1, dp.rowCount());
+        Ui.press(frm, "btnDeleteDP");
+        assertEquals(0, dp.rowCount());
+    }
 }

@@ -15,6 +15,7 @@ public class Column {
     private int visible = -1;
     private int width = 10;
     private int preferredOrdinal = -1;
+    private String defaultValue;
     private TableCellRenderer itemPainter;
     private TableCellEditor itemEditor;
 
@@ -93,6 +94,15 @@ public class Column {
         this.preferredOrdinal = preferredOrdinal;
     }
 
+    public String getDefault() {
+        return defaultValue;
+    }
+
+    /** The value, as text, that new rows take. */
+    public void setDefault(String defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+
     public TableCellRenderer getItemPainter() {
         return itemPainter;
     }
@@ -117,6 +127,7 @@ public class Column {
         c.visible = visible;
         c.width = width;
         c.preferredOrdinal = preferredOrdinal;
+        c.defaultValue = defaultValue;
         c.itemPainter = itemPainter;
         c.itemEditor = itemEditor;
         return c;

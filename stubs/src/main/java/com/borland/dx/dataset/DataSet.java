@@ -174,7 +174,7 @@ public abstract class DataSet extends ReadWriteRow {
     public void insertRow(boolean before) {
         post();
         StorageDataSet s = getStorageDataSet();
-        Object[] row = new Object[s.columns.size()];
+        Object[] row = newRow(s);
         int at = before && currentRow() != null ? cur : order().size();
         if (sorted != null) {
             sorted.add(at, row);
@@ -189,14 +189,14 @@ public abstract class DataSet extends ReadWriteRow {
         fireNavigated();
     }
 
-    /** Appends a copy of the values of a row, matched by column name; the current row stays. */
+    /** Appends a copy of the values of a row, matched by column name, defaults where it has none; the current row stays. */
     public void addRow(ReadRow source) {
         post();
         StorageDataSet s = getStorageDataSet();
-        Object[] row = new Object[s.columns.size()];
+        Object[] row = newRow(s);
         for (int i = 0; i < row.length; i++) {
             String n = s.columns.get(i).getColumnName();
-            if (source.hasColumn(n)) {
+            if (source.hasColumn(n) && !source.isNull(n)) {
                 row[i] = Variant.convert(source.value(n), s.columns.get(i).getDataType());
             }
         }
@@ -209,6 +209,15 @@ public abstract class DataSet extends ReadWriteRow {
             cur = 0;
         }
         fireData(DataChangeEvent.DATA_CHANGED);
+    }
+
+    /** A new row: each column's default, null where it has none. */
+    private static Object[] newRow(StorageDataSet s) {
+        Object[] row = new Object[s.columns.size()];
+        for (int i = 0; i < row.length; i++) {
+            row[i] = Variant.convert(s.columns.get(i).getDefault(), s.columns.get(i).getDataType());
+        }
+        return row;
     }
 
     public void deleteRow() {

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the host's DPTransBL: down payments (table dp) of a document; the sales form also
- * keeps the down payment it is entering in it.
+ * keeps the down payment it is entering in it, and its new rows are automatic (isautogendp).
  */
 package com.galdenix.bee.bl;
 
@@ -43,6 +43,7 @@ public class DPTransBL extends BTable {
         };
         BLUtil.setDataPreferredOrdinal(cols);
         createDataSet(cols);
+        dataset.getColumn("isautogendp").setDefault("true");
         dataset.open();
     }
 
