@@ -343,7 +343,7 @@ public class FrmSaleServiceTest {
         assertEquals("30", days.getText());
         KeyCombo term = get(get(frm, "jTerm1"), "cboTerm");
         edt(() -> term.setKeyValue("C"));
-        assertEquals("0", days.getText());
+        assertEquals("C|0", trans(frm).getDataSetMaster().getString("termtype") + "|" + days.getText());
     }
 
     @Test

@@ -61,6 +61,8 @@ public class JTerm extends JPanel {
         if (cboTerm.isShowingDataSet() || dataSet == null || dataSet.getRowCount() == 0 || !dataSet.hasColumn("duedays") || !cboTerm.isEnabled()) {
             return;
         }
+        // the term is written first, so that showing the new due days keeps the user's term
+        cboTerm.writeToDataSet();
         String term = cboTerm.getKeyValue();
         short due = "C".equals(term) || term == null || termManager == null ? 0 : termManager.getDueDays();
         if (dataSet.isNull("duedays") || dataSet.getShort("duedays") != due) {

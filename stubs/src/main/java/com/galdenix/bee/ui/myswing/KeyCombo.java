@@ -103,7 +103,7 @@ public class KeyCombo extends JComboBox<String> implements KeyValueComponent {
         return showing;
     }
 
-    private void writeToDataSet() {
+    void writeToDataSet() {
         if (showing || !bound() || dataSet.getRowCount() == 0) {
             return;
         }
