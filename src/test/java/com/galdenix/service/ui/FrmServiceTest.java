@@ -409,9 +409,8 @@ public class FrmServiceTest {
         throw new AssertionError(reportId + " preview did not open");
     }
 
-    @Test
-    public void receiptAfterTheFirstSaveAndWorkOrderPrintAsText() throws Exception {
-        FrmService frm = open();
+    /** A new order typed and saved, answering Yes to "Cetak Tanda Terima": the print dialog that opens. */
+    private static DlgPrintRcvService receiptAsked(FrmService frm) throws Exception {
         Ui.later(() -> {
             frm.doNew("Internal");
             type(get(frm, "txtcustname"), "Tono");
@@ -419,7 +418,13 @@ public class FrmServiceTest {
             UIMgr.setAnswer(YES);
             frm.doSave();
         });
-        DlgPrintRcvService dlg = Ui.waitFor(DlgPrintRcvService.class);
+        return Ui.waitFor(DlgPrintRcvService.class);
+    }
+
+    @Test
+    public void receiptAfterTheFirstSaveAndWorkOrderPrintAsText() throws Exception {
+        FrmService frm = open();
+        DlgPrintRcvService dlg = receiptAsked(frm);
         assertFalse(Ui.button(dlg, "Work Order").isEnabled());
         edt(() -> Ui.button(dlg, "Preview").doClick());
         String receipt = previewText("RCVSRVC_RPT");
@@ -449,14 +454,7 @@ public class FrmServiceTest {
         java.io.File dir = java.nio.file.Files.createTempDirectory("prints").toFile();
         System.setProperty("print.path", dir.getPath());
         FrmService frm = open();
-        Ui.later(() -> {
-            frm.doNew("Internal");
-            type(get(frm, "txtcustname"), "Tono");
-            typeOrder(frm);
-            UIMgr.setAnswer(YES);
-            frm.doSave();
-        });
-        DlgPrintRcvService dlg = Ui.waitFor(DlgPrintRcvService.class);
+        DlgPrintRcvService dlg = receiptAsked(frm);
         edt(() -> {
             Ui.button(dlg, "Tanda Terima").setSelected(true);
             Ui.button(dlg, "Print").doClick();
