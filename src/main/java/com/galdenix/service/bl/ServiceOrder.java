@@ -118,10 +118,13 @@ public class ServiceOrder extends BTable {
     @Override
     public void Load(final String filter,
                      final String orderby) throws Exception {
-        // The parent load must finish first so the current row holds isoutsource.
+        // The parent load must finish first so the rows hold isoutsource.
         super.Load(filter, orderby);
-        // mirror the boolean flag into its Yes/No display column
-        dataset.setString("isoutsrc", dataset.getBoolean("isoutsource") ? "Yes" : "No");
+        // mirror each row's boolean flag into its Yes/No display column, ending on the first row
+        for (int i = dataset.getRowCount() - 1; i >= 0; i--) {
+            dataset.goToRow(i);
+            dataset.setString("isoutsrc", dataset.getBoolean("isoutsource") ? "Yes" : "No");
+        }
     }
 
     private class ServiceOrderColumnChange implements ColumnChangeListener {

@@ -23,7 +23,7 @@ import org.openide.util.Exceptions;
 public class ServiceProgress extends BTable {
 
     public ServiceProgress() {
-        super(BDM.getDefault(), "service_status", "svcrcvno");
+        super(BDM.getDefault(), "service_status", "svcrcvno, id");
         initTable();
         
     }

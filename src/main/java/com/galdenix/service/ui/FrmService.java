@@ -1763,10 +1763,10 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
     
     public void doNew()
     {
-        // Switches to state 1 before creating the record, so the panels are set for new entry.
-        // New() runs afterwards.
-        state.setState(1);
+        // Creates the record before switching to state 1, so the panels are set for new entry
+        // from the new record's outsource flag.
         tt.New();
+        state.setState(1);
     }
 
     /**
@@ -1891,7 +1891,7 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
                 }
             }
             if (dlg.getPrintWO()) {
-                reg.getValueString("SRVCWO_RPT");
+                String rptSvcWO = reg.getValueString("SRVCWO_RPT");
                 String rptSvcWOItem = reg.getValueString("SRVCWOITEM_RPT");
                 String rptSvcWOPart = reg.getValueString("SRVCWOPART_RPT");
                 String rptSvcWOJasa = reg.getValueString("SRVCWOJASA_RPT");
@@ -1902,7 +1902,7 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
                 // part datasets used below.
                 tt.initPrintWO();
 
-                BTextReport brrpWO = new BTextReport(BDM.getDefault(), "SRVCWO_RPT", "SVCWO", tt.getDataSetMaster());
+                BTextReport brrpWO = new BTextReport(BDM.getDefault(), "SRVCWO_RPT", rptSvcWO, tt.getDataSetMaster());
                 BTextReport brrpitemwo = new BTextReport(BDM.getDefault(), "SRVCWOITEM_RPT", rptSvcWOItem, tt.getDataSetDetail(0));//item
                 BTextReport brrpProblem = new BTextReport(BDM.getDefault(), "SRVCWOPROBLEM_RPT", rptSvcWOProblem, tt.getDataSetDetail(2));//keluhan
                 BTextReport brrpserv = new BTextReport(BDM.getDefault(), "SRVCWOJASA_RPT", rptSvcWOJasa, tt.DataSetJasa());//service
@@ -2301,8 +2301,12 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
             if(pilih==JOptionPane.YES_OPTION)
             {
                 // The record is saved before invoice generation, and the generated sale is then
-                // opened in a new sales form in state 1.
+                // opened in a new sales form in state 1. A failed save leaves the form in its
+                // state and generates nothing.
                 doSave();
+                if (state.getState() != 0) {
+                    return;
+                }
                 tt.GenerateInvoice();                
                 //buat form dari transaksi yang baru dibuat
                 SalesForm frmSales=SalesFormFactory.getDefault().createSalesForm(tt.getServiceSaleTrans());

@@ -1,6 +1,7 @@
 package com.galdenix.service.bl;
 
 import com.galdenix.bee.bl.GrpPrv;
+import com.galdenix.lib.BHelp;
 import com.galdenix.lib.dbswing.BdbState;
 import com.galdenix.lib.dx.provider.BTableProvider;
 import com.galdenix.service.TestData;
@@ -55,6 +56,17 @@ public class ServiceTransOrderTest {
         assertEquals("ST3,ST9", value("SELECT string_agg(status, ',' ORDER BY id) FROM service_status WHERE svcrcvno = ?", no));
         assertEquals("ST9", value("SELECT statuswip FROM svcrcv WHERE svcrcvno = ?", no));
         assertEquals("t", value("SELECT isoutsource FROM svcrcv WHERE svcrcvno = ?", no));
+
+        ServiceTransOrder internal = new ServiceTransOrder();
+        TestData.fillNewOrder(internal);
+        internal.Save();
+        ServiceOrder orders = new ServiceOrder();
+        DataSet rows = orders.getDataSet();
+        orders.Load("svcrcvno IN (" + BHelp.QuoteSingle(no) + ", " + BHelp.QuoteSingle(internal.getDataSetMaster().getString("svcrcvno")) + ")", "svcrcvno DESC");
+        rows.goToRow(1);
+        assertEquals(no + ":Yes", rows.getString("svcrcvno") + ":" + rows.getString("isoutsrc"));
+        orders.Load("svcrcvno = 'none'", null);
+        assertEquals(0, rows.rowCount());
     }
 
     @Test
@@ -201,6 +213,11 @@ public class ServiceTransOrderTest {
         tt.Save();
         String no = tt.getDataSetMaster().getString("svcrcvno");
         assertEquals("1:LCD1,2:SRV1", value("SELECT string_agg(svcpartno || ':' || itemid, ',' ORDER BY svcpartno) FROM svcpart WHERE svcrcvno = ?", no));
+        part.goToRow(0);
+        part.deleteRow();
+        addPart(tt, "LCD1");
+        tt.Save();
+        assertEquals("1:SRV1,2:LCD1", value("SELECT string_agg(svcpartno || ':' || itemid, ',' ORDER BY svcpartno) FROM svcpart WHERE svcrcvno = ?", no));
     }
 
     @Test

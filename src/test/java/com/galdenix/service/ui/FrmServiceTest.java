@@ -235,6 +235,8 @@ public class FrmServiceTest {
         });
         Ui.press(frm, "btnupdateprogress1");
         assertEquals("ST12", tt(frm).getDataSetMaster().getString("statusots"));
+        edt(() -> frm.doNew("Internal"));
+        assertFalse(((javax.swing.JButton) get(frm, "jButton8")).isEnabled());
     }
 
     @Test
@@ -378,6 +380,12 @@ public class FrmServiceTest {
         part.goToRow(1);
         assertEquals("SRV1|Ganti LCD|WH02", part.getString("itemid") + "|" + part.getString("itemdesc") + "|" + part.getString("whid"));
 
+        edt(() -> type(get(frm, "txtcustname"), ""));
+        UIMgr.setAnswer(YES);
+        Ui.press(frm, "jButton1");
+        assertTrue(UIMgr.getLastMessage(), UIMgr.getLastMessage().contains("Nama customer belum diisi"));
+        assertEquals(0, tt(frm).getServiceSaleTrans().getDataSetDetail(0).rowCount());
+        edt(() -> type(get(frm, "txtcustname"), "Tono"));
         UIMgr.setAnswer(YES);
         Ui.press(frm, "jButton1");
         assertEquals("2", value("SELECT count(*) FROM svcpart WHERE svcrcvno = ? AND empid = 'E01'", no));
