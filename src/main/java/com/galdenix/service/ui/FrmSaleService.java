@@ -1886,6 +1886,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
     }
 
     private void formInternalFrameClosed(javax.swing.event.InternalFrameEvent evt) {
+        window.dispose();
     }
 
     private void jBdbTable6KeyPressed(java.awt.event.KeyEvent evt) {
@@ -2009,11 +2010,14 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
                     if (dsv.getBoolean(0) == true) {
                         delino = dsv.getString("delino");
                         if (delino != null && delino.length() > 0) {
-                            // The browse flag is raised only around each single import, so a later
-                            // import from the dialog runs in normal mode.
+                            // The browse flag is raised only around each single import, and lowered
+                            // even when it fails, so a later import from the dialog runs in normal mode.
                             saleTrans.setFromBrowseDeli(true);
-                            saleTrans.Import_Deli(delino);
-                            saleTrans.setFromBrowseDeli(false);
+                            try {
+                                saleTrans.Import_Deli(delino);
+                            } finally {
+                                saleTrans.setFromBrowseDeli(false);
+                            }
                         }
                     }
                 }
@@ -2650,7 +2654,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
     /**
      * The rule here is that delivery rows never get price or description edits. Other rows fall
      * back to the user's permissions. The mode checks after that override b for consignment and
-     * canvas, and restore the SALE mode price and discount rules.
+     * canvas, and on unlocking restore the SALE mode price and discount rules.
      */
     private void setEnabledJTableColumn(boolean b) {
         if (saleTrans.getDataSetDetail().getString("delino") != null
@@ -2674,7 +2678,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
             this.saleTrans.getDataSetDetail(0).getColumn("whid").setVisible(0);
         }
 
-        if (Mode.equalsIgnoreCase("sale")) {
+        if (Mode.equalsIgnoreCase("sale") && b) {
             this.saleTrans.getDataSetDetail(0).getColumn("listprice").setEditable(PRICE_EDIT);
             this.saleTrans.getDataSetDetail(0).getColumn("discexp").setEditable(!Reg.getInstance().getValueBooleanDefaultTrue("SALE_DISC_LOCK"));
         }
@@ -3201,6 +3205,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
             this.setEnabledJTableColumn(true);
             unit = true;
         } catch (Exception ex) {
+            UIMgr.showErrorDialog("Transaksi baru gagal dibuat.", ex, logger);
         } finally {
             ScreenManager.setCursorDefault(this);
         }
@@ -3218,6 +3223,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
             ScreenManager.setCursorThinking(this);
             OpenSale(retval);
         } catch (Exception ex) {
+            UIMgr.showErrorDialog("Transaksi gagal dibuka.", ex, logger);
         } finally {
             ScreenManager.setCursorDefault(this);
         }
@@ -3279,6 +3285,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
             initMnemonicJTabedPane();
             tabDetail.requestFocus();
         } catch (Exception ex) {
+            UIMgr.showErrorDialog("Transaksi gagal dibuka.", ex, logger);
         } finally {
             ScreenManager.setCursorDefault(this);
         }
@@ -3320,6 +3327,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
             dsDP.getDataSet().emptyAllRows();
             state.setState(0);
         } catch (Exception ex) {
+            UIMgr.showErrorDialog("Transaksi gagal dibatalkan.", ex, logger);
         } finally {
             ScreenManager.setCursorDefault(this);
         }
@@ -3375,8 +3383,9 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
     public void onEvent(PostDPEvent event) {
         if (event.isSuccess()) {
             try {
-                // Only a successful post reloads the DP table from the transaction's DP list. A
-                // failed post keeps the current rows.
+                // Only a successful post reloads the transaction's DP list and rebuilds the DP table
+                // from it. A failed post keeps the current rows.
+                saleTrans.getDPTransList().loadID(saleTrans.getDataSetMaster().getString("saleno"), "SALE");
                 generateDP(saleTrans.getDPTransList().getDataSet());
             } catch (Exception ex) {
                 logger.error("", ex);

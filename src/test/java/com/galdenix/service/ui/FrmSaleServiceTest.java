@@ -188,6 +188,18 @@ public class FrmSaleServiceTest {
                 + " JOIN sale s ON s.saleno = d.dprefno WHERE d.dprefno = ? AND d.dppaidno IS NOT NULL", saleno));
         edt(() -> frm.doEdit(saleno));
         assertEquals(value("SELECT paidno FROM dp WHERE dprefno = ?", saleno), dp.getString("paidno"));
+
+        exec("DELETE FROM usrprv WHERE userid = 'ADMIN' AND objid = '715001'");
+        try {
+            FrmSaleService noReceipt = invoiced(new String[1]);
+            DlgRcvDP.setTyped("5", "USD");
+            UIMgr.setAnswer(YES);
+            Ui.press(noReceipt, "btnDP");
+            String unpaid = save(noReceipt);
+            assertNull(value("SELECT dppaidno FROM dp WHERE dprefno = ?", unpaid));
+        } finally {
+            exec("INSERT INTO usrprv (userid, objid, acstype) VALUES ('ADMIN', '715001', 'NEW'), ('ADMIN', '715001', 'UPD')");
+        }
     }
 
     @Test
