@@ -18,8 +18,7 @@ public class SaleDService extends SaleD {
         Column[] concat = new Column[cols.length + colscustom.length];
         System.arraycopy(cols, 0, concat, 0, cols.length);
         System.arraycopy(colscustom, 0, concat, cols.length, colscustom.length);
-        cols = concat;
-        return cols;
+        return concat;
 
     }
 

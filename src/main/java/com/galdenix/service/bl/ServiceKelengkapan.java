@@ -44,7 +44,7 @@ public class ServiceKelengkapan extends BTable {
         createDataSet(cols);
 
         try {
-            dataset.addColumnChangeListener(new ServiceKeluhanColumnChange());
+            dataset.addColumnChangeListener(new ServiceKelengkapanColumnChange());
         } catch (DataSetException ex) {
             ex.printStackTrace();
         } catch (TooManyListenersException ex) {
@@ -76,7 +76,7 @@ public class ServiceKelengkapan extends BTable {
         return singleton.find("no", id, "pid");
     }
 
-    private class ServiceKeluhanColumnChange implements ColumnChangeListener {
+    private class ServiceKelengkapanColumnChange implements ColumnChangeListener {
 
         @Override
         public void changed(DataSet ds, com.borland.dx.dataset.Column column, Variant variant) {

@@ -44,7 +44,7 @@ public class ServiceKeluhan extends BTable {
         createDataSet(cols);
 
         try {
-            dataset.addColumnChangeListener(new ServiceKelengkapanColumnChange());
+            dataset.addColumnChangeListener(new ServiceKeluhanColumnChange());
         } catch (TooManyListenersException ex) {
             ex.printStackTrace();
         }
@@ -74,7 +74,7 @@ public class ServiceKeluhan extends BTable {
         return singleton.find("svcrcvdtaskid", id, "taskname");
     }
 
-    private class ServiceKelengkapanColumnChange implements ColumnChangeListener {
+    private class ServiceKeluhanColumnChange implements ColumnChangeListener {
 
         @Override
         public void changed(DataSet ds, com.borland.dx.dataset.Column column, Variant vrnt) {

@@ -93,13 +93,13 @@ public class ServiceTransOrder extends BTrans {
     }
 
     private void init() {
-        morder = (ServiceOrder) BTableProvider.createTable(ServiceOrder.class);
-        ditem = (ServiceItem) BTableProvider.createTable(ServiceItem.class);
-        dlengkap = (ServiceKelengkapan) BTableProvider.createTable(ServiceKelengkapan.class);
-        dkeluh = (ServiceKeluhan) BTableProvider.createTable(ServiceKeluhan.class);
-        dlogstatus = (ServiceProgress) BTableProvider.createTable(ServiceProgress.class);
-        dOutSource = (ServiceOutSource) BTableProvider.createTable(ServiceOutSource.class);
-        dPart = (ServicePart) BTableProvider.createTable(ServicePart.class);
+        morder = BTableProvider.createTable(ServiceOrder.class);
+        ditem = BTableProvider.createTable(ServiceItem.class);
+        dlengkap = BTableProvider.createTable(ServiceKelengkapan.class);
+        dkeluh = BTableProvider.createTable(ServiceKeluhan.class);
+        dlogstatus = BTableProvider.createTable(ServiceProgress.class);
+        dOutSource = BTableProvider.createTable(ServiceOutSource.class);
+        dPart = BTableProvider.createTable(ServicePart.class);
 
         saleTrans = new SaleTransService();
         rcvTrans = new RcvTrans();
@@ -497,14 +497,13 @@ public class ServiceTransOrder extends BTrans {
     }
 
     /**
-     * Prints one sale invoice for each billing row with ispay set. When b is true it previews
-     * instead of printing.
+     * Prints one sale invoice for each billing row with ispay set. When preview is true it
+     * previews instead of printing.
      */
-    public void PrintAllFaktur(boolean b) throws Exception {
+    public void PrintAllFaktur(boolean preview) throws Exception {
 
         String rptSale = reg.getValueString("SALE_RPT");
         String rptSaleD = reg.getValueString("SALED_RPT");
-        boolean prv = b;
         int count = 0;
         for (int i = 0; i < getBillingDataSet().rowCount(); i++) {
             getBillingDataSet().goToRow(i);
@@ -534,7 +533,7 @@ public class ServiceTransOrder extends BTrans {
                 btrp.process();
 
 
-                if (prv) {
+                if (preview) {
                     btrp.Preview();
 
                 } else {
@@ -580,14 +579,14 @@ public class ServiceTransOrder extends BTrans {
 
         public void dataChanged(DataChangeEvent dce) {
 
-            // Events with ID 3 refresh the PID flag from the current item.
-            if (dce.getID() == 3 && !getDataSetDetail(0).isNull("itemid")) {
+            // Row changes refresh the PID flag from the current item.
+            if (dce.getID() == DataChangeEvent.ROW_CHANGED && !getDataSetDetail(0).isNull("itemid")) {
                 setStatePid(ItemList.getInstance().getUsePID(getDataSetDetail(0).getString("itemid")));
             }
 
-            // Events with ID 1 on a row without an item number the row from its position, so row 0
-            // gets no 1, and link it to the order.
-            if (dce.getID() == 1 && getDataSetDetail(0).isNull("itemid")) {
+            // An added row without an item is numbered from its position, so row 0 gets no 1, and
+            // linked to the order.
+            if (dce.getID() == DataChangeEvent.ROW_ADDED && getDataSetDetail(0).isNull("itemid")) {
                 getDataSetDetail(0).setInt("no", getDataSetDetail(0).getRow() + 1);
                 getDataSetDetail(0).setString("svcrcvno", getDataSetMaster().getString("svcrcvno"));
             }
@@ -617,7 +616,7 @@ public class ServiceTransOrder extends BTrans {
 
         public void dataChanged(DataChangeEvent dce) {
             // Numbers and links a row only while svcrcvno is unset, so each row is filled once.
-            if (dce.getID() == 1 && getDataSetDetail(1).isNull("svcrcvno")) {
+            if (dce.getID() == DataChangeEvent.ROW_ADDED && getDataSetDetail(1).isNull("svcrcvno")) {
                 getDataSetDetail(1).setInt("no", getDataSetDetail(1).getRow() + 1);
                 getDataSetDetail(1).setString("svcrcvno", getDataSetMaster().getString("svcrcvno"));
             }
@@ -634,7 +633,7 @@ public class ServiceTransOrder extends BTrans {
         }
 
         public void dataChanged(DataChangeEvent dce) {
-            if (dce.getID() == 1 && getDataSetDetail(2).isNull("svcrcvno")) {
+            if (dce.getID() == DataChangeEvent.ROW_ADDED && getDataSetDetail(2).isNull("svcrcvno")) {
                 // The task id is the row position plus one, so row 2 gets 3.
                 getDataSetDetail(2).setInt("svcrcvdtaskid", getDataSetDetail(2).getRow() + 1);
                 getDataSetDetail(2).setString("svcrcvno", getDataSetMaster().getString("svcrcvno"));
@@ -652,7 +651,7 @@ public class ServiceTransOrder extends BTrans {
         }
 
         public void dataChanged(DataChangeEvent dce) {
-            if (dce.getID() == 1 && getDataSetDetail(5).isNull("svcrcvno")) {
+            if (dce.getID() == DataChangeEvent.ROW_ADDED && getDataSetDetail(5).isNull("svcrcvno")) {
                 getDataSetDetail(5).setShort("svcpartno", (short) (getDataSetDetail(5).getRow() + 1));
                 getDataSetDetail(5).setString("svcrcvno", getDataSetMaster().getString("svcrcvno"));
                 // New part rows take the last warehouse, which defaults to the WHSALE registry

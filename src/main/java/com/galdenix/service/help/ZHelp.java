@@ -98,13 +98,10 @@ public class ZHelp {
             int rowCount = ds.getRowCount();
             for (int i = 0; i < rowCount; i++) {
                 ds.goToRow(i);
-                ds.getShort(columnName);
                 // Stored as short, so numbering wraps to negative after 32767 rows.
                 short newNumber = (short) (i + 1);
                 ds.setShort(columnName, newNumber);
             }
-        } catch (Exception ex) {
-            throw ex;
         } finally {
             // Goes back to the row index held before renumbering, then drops the sort.
             ds.goToRow(bookmark);
