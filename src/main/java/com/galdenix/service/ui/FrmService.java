@@ -99,7 +99,6 @@ import org.slf4j.LoggerFactory;
 
 public class FrmService extends JInternalFrame implements IServiceOrder,ActionListener {
     
-    private static Logger log = LoggerFactory.getLogger(FrmService.class);
     private ServiceTransOrder tt=null;
     private BdbState state = null;
     private boolean flagSts;
@@ -1763,10 +1762,10 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
     
     public void doNew()
     {
-        // Creates the record before switching to state 1, so the panels are set for new entry
-        // from the new record's outsource flag.
+        // Creates the record before switching to the new state, so the panels are set for new
+        // entry from the new record's outsource flag.
         tt.New();
-        state.setState(1);
+        state.setState(BdbState.STATE_NEW);
     }
 
     /**
@@ -1793,7 +1792,7 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
             // A load failure is printed and the state stays as it was; the cursor is reset in
             // finally either way.
             tt.LoadID(ID);
-            state.setState(2);
+            state.setState(BdbState.STATE_OPEN);
             // Only the walk-in customer with bpid "CASH" may have a typed name. For any registered
             // customer the name comes from the customer record.
             if (!"CASH".equalsIgnoreCase(tt.getDataSetMaster().getString("bpid"))) {
@@ -1818,8 +1817,7 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
             // Read after Save(), so the master still reports it as new. The receipt prompt appears
             // only for a record saved for the first time.
             if (tt.getMaster().isIsNew()) {
-                // 0 is the Yes answer from UIMgr.YesNo.
-                if (0 == UIMgr.YesNo("Cetak Tanda Terima")) {
+                if (UIMgr.YesNo("Cetak Tanda Terima") == JOptionPane.YES_OPTION) {
                     doPrint();
                 }
             }
@@ -1968,9 +1966,9 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
     public void propertyChange(PropertyChangeEvent evt) {
         String property = evt.getPropertyName();
         if ("state".equalsIgnoreCase(property)) {
-            // State 0 or any state other than 1 (new) or 2 (edit) locks the whole form.
-            if (!(state.getState() == 1 ||
-                    state.getState() == 2)) {
+            // State 0 or any state other than new or open (edit) locks the whole form.
+            if (!(state.getState() == BdbState.STATE_NEW ||
+                    state.getState() == BdbState.STATE_OPEN)) {
                 BUtil.setEnabledPanel(jPanel1, false);
                 cbwip.setEnabled(false);
                 isoutsrc.setEnabled(false);
@@ -2007,12 +2005,12 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
                 
                 // A new record cannot have progress or pickup yet, and it cannot be voided or
                 // printed before its first save.
-                if (state.getState() == 1) {
+                if (state.getState() == BdbState.STATE_NEW) {
                     jBToolbar1.setEnableVoid(false);
                     jBToolbar1.setEnablePrint(false);
                     BUtil.setEnabledPanel(jpprogres, false);
                     BUtil.setEnabledPanel(jPicked, false);
-                } else if (state.getState() == 2) {
+                } else if (state.getState() == BdbState.STATE_OPEN) {
                     // Without UPD permission, the header, customer, status, item, courier and note
                     // panels stay read-only in edit mode. The task tabs follow their own flags.
                     if (!ISEDIT) {
@@ -2203,7 +2201,6 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
             JBSQL.setWHERE(sql, filter);
             jrQuery.setText(sql.toString());
 
-            jasperDesign = new JasperDesign();
             jasperDesign = JRXmlLoader.load(FileInfo.getInstance().getPluginsPath() + "/ReportService/RptTandaTerimaService.jrxml");
             // The query set here replaces any query stored in the jrxml.
             jasperDesign.setQuery(jrQuery);
@@ -2255,7 +2252,6 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
             sql.append(" WHERE s.svcrcvno=" + BHelp.QuoteSingle(tt.getDataSetMaster().getString("svcrcvno")));
             jrQuery.setText(sql.toString());
 
-            jasperDesign = new JasperDesign();
             jasperDesign = JRXmlLoader.load(FileInfo.getInstance().getPluginsPath() + "/ReportService/WorkOrder.jrxml");
             jasperDesign.setQuery(jrQuery);
 
@@ -2301,7 +2297,7 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
             if(pilih==JOptionPane.YES_OPTION)
             {
                 // The record is saved before invoice generation, and the generated sale is then
-                // opened in a new sales form in state 1. A failed save leaves the form in its
+                // opened in a new sales form in the new state. A failed save leaves the form in its
                 // state and generates nothing.
                 doSave();
                 if (state.getState() != 0) {
@@ -2311,7 +2307,7 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
                 //buat form dari transaksi yang baru dibuat
                 SalesForm frmSales=SalesFormFactory.getDefault().createSalesForm(tt.getServiceSaleTrans());
                 ScreenManager.getMainFrame().addInternalFrame(frmSales.getFormComponent());
-                frmSales.setTransState(1);
+                frmSales.setTransState(BdbState.STATE_NEW);
             }
         } catch (Exception ex) {
             UIMgr.showErrorDialog("Generate Invoice Gagal", ex, this, logger);
@@ -2342,13 +2338,13 @@ public class FrmService extends JInternalFrame implements IServiceOrder,ActionLi
     private void doBillingPayment()
     {
         try {
-            // Builds the payment from the billing rows, then opens it in a receipt form in state 1
-            // for the user to finish.
+            // Builds the payment from the billing rows, then opens it in a receipt form in the new
+            // state for the user to finish.
             tt.generateRcvPayment();
                 
             RcvForm frmRcv = RcvFormFactory.getDefault().createRcvForm(tt.getRcvTrans());                
             ScreenManager.getMainFrame().addInternalFrame(frmRcv.getFormComponent());
-            frmRcv.setTransState(1);            
+            frmRcv.setTransState(BdbState.STATE_NEW);            
         } catch (Exception ex) {
             UIMgr.showErrorDialog("Pembayaran Gagal", ex, this, logger);
         }
