@@ -84,6 +84,7 @@ import com.borland.dx.dataset.DataSetException;
 import com.borland.dx.dataset.NavigationEvent;
 import com.borland.dx.dataset.NavigationListener;
 import com.borland.dx.dataset.StorageDataSet;
+import com.borland.dx.dataset.Variant;
 import com.borland.dx.sql.dataset.QueryDataSet;
 
 import java.awt.event.ActionEvent;
@@ -159,7 +160,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
     private boolean ObjDeli = Obj.getInstance().isEnabled("815004");
     private boolean ObjCons = Obj.getInstance().isEnabled("835105");
     private boolean ObjCanvas = Obj.getInstance().isEnabled("825105");
-    private SaleD clone = (SaleD) BTableProvider.createTable(SaleD.class);
+    private SaleD clone = BTableProvider.createTable(SaleD.class);
     private String saleType;
     private JasperPrint jasperPrint;
     private JasperDesign jasperDesign;
@@ -170,7 +171,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
     private short defDueDays = Reg.getInstance().getValueShort("DUEDAYS");
     private boolean config_rowprint = Reg.getInstance().getValueBoolean("RPRINT_ENABLED");
     private int default_rowprint = Reg.getInstance().getValueInt("RPRINT_DEFAULT");
-    private com.galdenix.bee.ui.myswing.JCboWh whCellEditor;
+    private JCboWh whCellEditor;
     private LocaleInstance l = LocaleInstance.getInstance();
     private PostRecuringHandler handler = new PostRecuringHandler();
     private DPTransBL dsDP = new DPTransBL();
@@ -196,9 +197,6 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
 
     private void initListener() {
         ds0.addNavigationListener(this);
-        if (isMinimumSizeSet()) {
-
-        }
     }
 
     public FrmSaleService(boolean isTaxed, String Tipe, String saleno) {
@@ -313,7 +311,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
         if (saleTrans == null) {
             if (alwaysTaxed) {
                 saleTrans = new SaleTransService(Reg.getInstance().getValueString("NCOUNT_SALETAX"));
-                ((SaleTrans) saleTrans).setAlwaysTaxed(true);
+                saleTrans.setAlwaysTaxed(true);
             } else {
                 saleTrans = new SaleTransService();
             }
@@ -492,21 +490,20 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
 
             int dataType = asal.getDataSet().getColumn(i).getDataType();
             String col = asal.getDataSet().getColumn(i).getColumnName();
-            // data types: 13 date, 3 short, 11 boolean, 10 bigdecimal, 16 string
             if (!(asal.getDataSet().getColumn(i).getCalcType() == 1) && !asal.getDataSet().isNull(i)) {
-                if (dataType == 13) {
+                if (dataType == Variant.DATE) {
                     tujuan.getDataSet().setDate(col,
                             asal.getDataSet().getDate(col));
-                } else if (dataType == 3) {
+                } else if (dataType == Variant.SHORT) {
                     tujuan.getDataSet().setShort(col,
                             asal.getDataSet().getShort(col));
-                } else if (dataType == 11) {
+                } else if (dataType == Variant.BOOLEAN) {
                     tujuan.getDataSet().setBoolean(col,
                             asal.getDataSet().getBoolean(col));
-                } else if (dataType == 10) {
+                } else if (dataType == Variant.BIGDECIMAL) {
                     tujuan.getDataSet().setBigDecimal(col,
                             asal.getDataSet().getBigDecimal(col));
-                } else if (dataType == 16) {
+                } else if (dataType == Variant.STRING) {
                     tujuan.getDataSet().setString(col,
                             asal.getDataSet().getString(col));
                 }
@@ -1773,10 +1770,10 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
     private void ExitForm() {
         if (saleTrans != null) {
             // The confirmation appears only when there are item rows and the form is new or open.
-            // Option 0 means yes: save before closing. An empty or idle form just closes.
+            // Yes saves before closing. An empty or idle form just closes.
             if ((saleTrans.getDataSetDetail().getRowCount() > 0) && (state.getState() == BdbState.STATE_NEW || state.getState() == BdbState.STATE_OPEN)) {
                 int option = UIMgr.YesNoCancel(this.l.getMessageUI(null, "conf.exitform"));
-                if (option == 0) {
+                if (option == JOptionPane.YES_OPTION) {
                     String acstype = state.getState() == BdbState.STATE_NEW ? "NEW" : "UPD";
                     DlgAuth dlgAuth = DlgAuth.getInstance();
                     dlgAuth.showAuth(this.l.getMessageUI(null, "obj.edit"),
@@ -1944,7 +1941,6 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
     private void jBdbTable5MouseClicked(java.awt.event.MouseEvent evt) {
         if (evt.getClickCount() == 2) {
             if (saleTrans.getDataSetSPaid().getRowCount() > 0) {
-                String retval = null;
                 RcvForm form = RcvFormFactory.getDefault().createRcvForm();
                 ScreenManager.getMainFrame().addInternalFrame(
                         form.getFormComponent());
@@ -1957,7 +1953,6 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
     private void jBdbTable5KeyPressed(java.awt.event.KeyEvent evt) {
         if (evt.getKeyCode() == KeyEvent.VK_ENTER) {
             if (saleTrans.getDataSetSPaid().getRowCount() > 0) {
-                String retval = null;
                 RcvForm form = RcvFormFactory.getDefault().createRcvForm();
                 ScreenManager.getMainFrame().addInternalFrame(
                         form.getFormComponent());
@@ -2577,7 +2572,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
      * the header first provides that date. A refused authorisation leaves the form unchanged.
      */
     public void OpenSale(String retval) {
-        Sale h = (Sale) BTableProvider.createTable(Sale.class);
+        Sale h = BTableProvider.createTable(Sale.class);
         if (retval != null && retval.length() > 0) {
             try {
                 h.LoadID(retval);
@@ -2696,7 +2691,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
 
     private void setEnabledJTableColumnCanvas(boolean b) {
 
-        if (b == true) {
+        if (b) {
             saleTrans.getDataSetDetail(0).getColumn("listprice").setEditable(PRICE_EDIT);
             saleTrans.getDataSetDetail(0).getColumn("itemdesc").setEditable(ITEMDESC_EDIT);
         }
@@ -2716,9 +2711,6 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
     public void doSave() {
         boolean saved = false;
         initLockTrans();
-        // Whether this is a new sale or an update is decided before saving, because a successful
-        // save resets the state to idle.
-        String acstype = state.getState() == BdbState.STATE_NEW ? "NEW" : "UPD";
         // A save goes ahead only if the lock check passes. Otherwise the transaction is locked and
         // nothing is written.
         if (saleTrans.checkIsLocked()) {
@@ -2752,9 +2744,9 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
             UIMgr.showErrorDialog(this.l.getMessageUI(null, "ex.locktrans"));
         }
 
-        // The print prompt appears only after a successful save. Option 0 means yes.
+        // The print prompt appears only after a successful save.
         if (saved) {
-            if (UIMgr.YesNo(this.getResourcesUI("conf.print")) == 0) {
+            if (UIMgr.YesNo(this.getResourcesUI("conf.print")) == JOptionPane.YES_OPTION) {
                 ShowPrintDialog();
             }
         }
@@ -2773,11 +2765,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
         RcvTrans rcvTrans = new RcvTrans();
         setDPValuesBeforeSave();
         rcvTrans.generateDP(dsDP.getDataSet(), saleTrans.getDataSetMaster().getString("saleno"), "SALE");
-        try {
-            rcvTrans.Save();
-        } catch (Exception ex) {
-            throw ex;
-        }
+        rcvTrans.Save();
 
     }
 
@@ -2794,11 +2782,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
         RcvTrans rcvTrans = new RcvTrans();
         setDPValuesBeforeSave();
         rcvTrans.generateDP_Paid(dsDP.getDataSet(), saleTrans.getDataSetMaster().getString("saleno"), "SALE");
-        try {
-            rcvTrans.Save();
-        } catch (Exception ex) {
-            throw ex;
-        }
+        rcvTrans.Save();
 
     }
 
@@ -2958,16 +2942,12 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
             BDM.getDefault().getDatabase().getJdbcConnection();
             HashMap parameterMap = new HashMap();
             parameterMap.put("image", imageMgr.getInstance().getFile().toString());
-            System.getProperties();
-            
-            JasperReport pathM = null;
-            JasperDesign DpathM = null;
             // The report is filled from a map collection built from the master and detail
             // datasets, padded with emptyrow blank rows.
-            net.sf.jasperreports.engine.data.JRMapCollectionDataSource dataSource =
+            JRMapCollectionDataSource dataSource =
                     new JRMapCollectionDataSource(MapSourceFactory.createDataSource(
                     saleTrans.getDataSetMaster(), saleTrans.getDataSetDetail(), 1, emptyrow));
-            jasperPrint = net.sf.jasperreports.engine.JasperFillManager.fillReport(jasperReport, parameterMap, dataSource);
+            jasperPrint = JasperFillManager.fillReport(jasperReport, parameterMap, dataSource);
             BJasperViewer.viewReport(jasperPrint, false);
         } catch (Exception ex) {
             UIMgr.showReportErrorDialog(0, ex, logger);
@@ -2977,7 +2957,6 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
     private void printJasperFakturPajak() {
         try {
             System.setProperty("javax.xml.parsers.SAXParserFactory", "org.apache.xerces.jaxp.SAXParserFactoryImpl");
-            new StringBuilder();
             int emptyrow;
             if (config_rowprint) {
                 String rowPrint = JOptionPane.showInputDialog("Input baris kosong ", default_rowprint);
@@ -3000,7 +2979,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
             parameterMap.put("cmpcity", saleTrans.getDataSetMaster().getString("cmpcity"));
             parameterMap.put("cmptaxregno", saleTrans.getDataSetMaster().getString("cmptaxregno"));
             parameterMap.put("taxregno", saleTrans.getDataSetMaster().getString("taxregno"));
-            net.sf.jasperreports.engine.data.JRMapCollectionDataSource dataSource =
+            JRMapCollectionDataSource dataSource =
                     new JRMapCollectionDataSource(MapSourceFactory.createDataSource(
                     saleTrans.getDataSetMaster(), saleTrans.getDataSetDetail(), 3, emptyrow));
             jasperPrint = JasperFillManager.fillReport(jasperReport, parameterMap, dataSource);
@@ -3013,7 +2992,6 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
     private void printJasperSuratJalan() {
         try {
             System.setProperty("javax.xml.parsers.SAXParserFactory", "org.apache.xerces.jaxp.SAXParserFactoryImpl");
-           new StringBuilder();
             int emptyrow;
             if (config_rowprint) {
                 String rowPrint = JOptionPane.showInputDialog("Input baris kosong ", default_rowprint);
@@ -3037,7 +3015,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
             parameterMap.put("cmpcity", saleTrans.getDataSetMaster().getString("cmpcity"));
             parameterMap.put("cmptaxregno", saleTrans.getDataSetMaster().getString("cmptaxregno"));
             parameterMap.put("taxregno", saleTrans.getDataSetMaster().getString("taxregno"));
-            net.sf.jasperreports.engine.data.JRMapCollectionDataSource dataSource =
+            JRMapCollectionDataSource dataSource =
                     new JRMapCollectionDataSource(MapSourceFactory.createDataSource(
                     saleTrans.getDataSetMaster(), saleTrans.getDataSetDetail(), 1, emptyrow));
             jasperPrint = JasperFillManager.fillReport(jasperReport, parameterMap, dataSource);
@@ -3237,7 +3215,7 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
     public void doEdit(String retval) {
         try {
             ScreenManager.setCursorThinking(this);
-            Sale h = (Sale) BTableProvider.createTable(Sale.class);
+            Sale h = BTableProvider.createTable(Sale.class);
             if (retval != null && retval.length() > 0) {
                 try {
                     h.LoadID(retval);
@@ -3341,7 +3319,6 @@ public class FrmSaleService extends javax.swing.JInternalFrame implements
      */
     public void doVoid() {
         initLockTrans();
-        String acstype = "VOI";
         DlgAuth dlgAuth = DlgAuth.getInstance();
         dlgAuth.getUsr();
         if (saleTrans.checkIsLocked()) {
